@@ -1,0 +1,26 @@
+package com.cylatro.lxb.view.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 不滚动的 GridView：按全部内容的高度测量，用在 ListView / ScrollView 里
+ */
+public class NoScorllGridView extends GridView {
+
+    public NoScorllGridView(Context context) {
+        super(context);
+    }
+
+    public NoScorllGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // AT_MOST with a huge size makes GridView measure every row.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

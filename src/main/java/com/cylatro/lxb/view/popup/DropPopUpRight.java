@@ -1,0 +1,33 @@
+package com.cylatro.lxb.view.popup;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * 右侧下拉弹出框，用 showAsDropDown(anchor) 显示在筛选条下方，右边与 anchor 对齐
+ */
+public class DropPopUpRight extends PopupWindow {
+
+    /**
+     * Focusable, so BACK closes it; with a background set, a touch outside the content closes it
+     * too. The background is transparent: the content layout paints its own look.
+     */
+    public DropPopUpRight(View contentView, int width, int height) {
+        super(contentView, width, height);
+        setFocusable(true);
+        setOutsideTouchable(true);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    /**
+     * Drops down below the anchor with the popup's right edge on the anchor's right edge, so a
+     * filter at the right of the screen does not push the popup off screen.
+     */
+    @Override
+    public void showAsDropDown(View anchor) {
+        showAsDropDown(anchor, 0, 0, Gravity.END);
+    }
+}

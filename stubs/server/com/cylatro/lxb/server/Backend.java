@@ -1,0 +1,168 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: a small working replacement on
+ * 127.0.0.1. Every call is a form POST to ConfigStr.api_base + path; every reply is the Base64 text
+ * of the UTF-8 JSON object {"RS1000nn": payload}. State lives in memory, seeded from
+ * backend-data.json beside this file. Each area of the app registers its paths in its own *Routes
+ * class.
+ */
+package com.cylatro.lxb.server;
+
+import com.cylatro.lxb.util.web.ConfigStr;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class Backend {
+    /** Answers one call: the payload under the path's RS key (a JsonElement, String, number or bean). */
+    public interface Route {
+        Object answer(Map<String, String> params);
+    }
+
+    private static final Gson GSON = new Gson();
+    private final Map<String, String> keys = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    /** The seeded state, changed in place by the routes. */
+    public final JsonObject data;
+    /** Every call received, as "path?k=v&..." in order, for tests that check what was sent. */
+    public final List<String> calls = new ArrayList<>();
+    private HttpServer server;
+
+    public Backend() {
+        try (InputStream in = Backend.class.getResourceAsStream("/backend-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        HomeRoutes.register(this);
+    }
+
+    /** Starts the server on a free port of 127.0.0.1 and points the app at it. */
+    public static Backend start() {
+        Backend backend = new Backend();
+        try {
+            backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.server.createContext("/", backend::serve);
+        backend.server.setExecutor(Executors.newFixedThreadPool(4));
+        backend.server.start();
+        String base = "http://127.0.0.1:" + backend.server.getAddress().getPort() + "/";
+        ConfigStr.api_base = base;
+        ConfigStr.img_base = base + "image";
+        ConfigStr.wei_base = base;
+        ConfigStr.mshop_base = base + "index";
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public void on(String path, String key, Route route) {
+        keys.put(path, key);
+        routes.put(path, route);
+    }
+
+    /** The reply text for one call, before Base64: {"key": payload}. */
+    public synchronized String reply(String path, Map<String, String> params) {
+        StringBuilder call = new StringBuilder(path);
+        String sep = "?";
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            call.append(sep).append(e.getKey()).append('=').append(e.getValue());
+            sep = "&";
+        }
+        calls.add(call.toString());
+        Route route = routes.get(path);
+        if (route == null) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        out.add(keys.get(path), GSON.toJsonTree(route.answer(params)));
+        return out.toString();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        exchange.getRequestBody().transferTo(body);
+        String json = reply(path, form(body.toString(StandardCharsets.UTF_8)));
+        byte[] out = json == null ? new byte[0]
+                : Base64.getMimeEncoder().encode(json.getBytes(StandardCharsets.UTF_8));
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+        exchange.sendResponseHeaders(json == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    // ---- helpers shared by the routes ----
+
+    public JsonArray array(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first object of the named array whose field equals value (compared as text), or null. */
+    public JsonObject find(String name, String field, String value) {
+        for (JsonElement e : array(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Page pagenum (1 first; absent means 1) of size rows. */
+    public static JsonArray page(List<JsonElement> all, Map<String, String> params, int size) {
+        String num = params.get("pagenum");
+        int page = num == null || num.isEmpty() ? 1 : Math.max(1, Integer.parseInt(num));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    public static int intParam(Map<String, String> params, String name) {
+        String v = params.get(name);
+        return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
+    }
+
+    public static JsonObject error(String code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error_code", code);
+        return o;
+    }
+}
