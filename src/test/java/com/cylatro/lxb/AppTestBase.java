@@ -11,12 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cylatro.lxb.application.BaseApplication;
+import com.cylatro.lxb.db.login.UserDAO;
+import com.cylatro.lxb.po.login.User;
 import com.cylatro.lxb.server.Backend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import com.google.gson.Gson;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,6 +43,14 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Saves the seeded user as the app's login session, as a past log-in would have left it. */
+    protected User logIn() {
+        User user = new Gson().fromJson(backend.array("users").get(0), User.class);
+        new UserDAO(RuntimeEnvironment.getApplication()).saveLogin(user);
+        new UserDAO(RuntimeEnvironment.getApplication()).autoLogin();
+        return user;
     }
 
     /** Runs the main looper until the condition holds; Volley answers on its own threads. */

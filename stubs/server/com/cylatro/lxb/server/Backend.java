@@ -29,6 +29,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public class Backend {
@@ -39,11 +40,12 @@ public class Backend {
 
     private static final Gson GSON = new Gson();
     private final Map<String, String> keys = new HashMap<>();
+    private final Map<String, java.util.function.Function<Map<String, String>, String>> keyOf = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     /** The seeded state, changed in place by the routes. */
     public final JsonObject data;
     /** Every call received, as "path?k=v&..." in order, for tests that check what was sent. */
-    public final List<String> calls = new ArrayList<>();
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public Backend() {
@@ -53,6 +55,11 @@ public class Backend {
             throw new IllegalStateException(e);
         }
         HomeRoutes.register(this);
+        LoginRoutes.register(this);
+        MshopRoutes.register(this);
+        ApplyRoutes.register(this);
+        LeagueRoutes.register(this);
+        MyRoutes.register(this);
     }
 
     /** Starts the server on a free port of 127.0.0.1 and points the app at it. */
@@ -83,6 +90,12 @@ public class Backend {
         routes.put(path, route);
     }
 
+    /** Like on(path, key, route), for a path whose reply key depends on the call (e.g. guest or staff). */
+    public void on(String path, java.util.function.Function<Map<String, String>, String> key, Route route) {
+        keyOf.put(path, key);
+        routes.put(path, route);
+    }
+
     /** The reply text for one call, before Base64: {"key": payload}. */
     public synchronized String reply(String path, Map<String, String> params) {
         StringBuilder call = new StringBuilder(path);
@@ -97,7 +110,8 @@ public class Backend {
             return null;
         }
         JsonObject out = new JsonObject();
-        out.add(keys.get(path), GSON.toJsonTree(route.answer(params)));
+        out.add(keyOf.containsKey(path) ? keyOf.get(path).apply(params) : keys.get(path),
+                GSON.toJsonTree(route.answer(params)));
         return out.toString();
     }
 

@@ -101,8 +101,8 @@ public class ApplySearchActivity extends BaseActivity {
             }
         });
         //整体
-        search_list.addHeaderView(viewhead);
-        search_list.addFooterView(viewfooter);
+        search_list.addHeaderView(viewhead, null, false);
+        search_list.addFooterView(viewfooter, null, false);
         historyAdapter=new ApplyHistoryAdapter(recentsearch,this);
         search_list.setAdapter(historyAdapter);
         //历史列表点击搜索，热门主题为空

@@ -135,8 +135,8 @@ public class ApplySearchListActivity extends BaseActivity {
                     spinner2_selected= spinner2.getText().toString();
                 }
                 // Only the three known walk-type labels map to 0, 1 and 2. Any other text,
-                // including an empty one, falls back to "0".
-                String type_selected = "0";
+                // including an empty one (不限), sends no walk type.
+                String type_selected = "";
                 if (spinner2_selected.equals("跟团游")) {
                     type_selected = "0";
                 } else if (spinner2_selected.equals("自由行")) {
@@ -163,7 +163,7 @@ public class ApplySearchListActivity extends BaseActivity {
                 } else {
                     spinner1_selected= spinner1.getText().toString();
                 }
-                String type_selected = "0";
+                String type_selected = "";
                 if (spinner2_selected.equals("跟团游")) {
                     type_selected = "0";
                 } else if (spinner2_selected.equals("自由行")) {

@@ -92,10 +92,10 @@ public class LeagueDetailActivity extends BaseActivity {
         // One dialog is shared by all three requests.
         dialog=new ProgressDialog(this);
         dialog.setMessage("正在处理中请稍后…");
-        // The response handler uses views assigned in intiview. Volley delivers responses on the
-        // main thread after onCreate returns, so those views are set by then.
-        getData();
+        // intiview first: it assigns company_id, which getParams reads on Volley's network thread,
+        // and the views that the response handler fills.
         intiview();
+        getData();
     }
     private void intiview(){
         final Intent intent = getIntent();
@@ -266,9 +266,9 @@ public class LeagueDetailActivity extends BaseActivity {
                         text_position.setText(((int) distance )+ "m以内");
                     }
                     phone=job.optString("company_contactcallphone");
-                    // company_logo is a path appended to the image host. bb is shown while loading
+                    // company_logo is a path appended to ConfigStr.img_base. bb is shown while loading
                     // and on failure.
-                    String url="http://www.image-host.example/image"+job.optString("company_logo");
+                    String url=ConfigStr.img_base+job.optString("company_logo");
                     ImageLoader imageLoader=VolleyQuery.getLoader(LeagueDetailActivity.this);
                     ImageLoader.ImageListener imageListener=ImageLoader.getImageListener(img_service, R.mipmap.bb, R.mipmap.bb);
                     imageLoader.get(url,imageListener);

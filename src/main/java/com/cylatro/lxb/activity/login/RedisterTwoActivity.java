@@ -209,6 +209,7 @@ public class RedisterTwoActivity extends BaseActivity {
         @Override
         //计时完毕时触发
         public void onFinish() {
+            time = 1000 * 60 * 2;
             text_testword.setText(getResources().getText(R.string.RedisterTwoActivity1));
             text_testword.setTextColor(getResources().getColor(R.color.btn_login_log));
             text_testword.setEnabled(true);

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -333,10 +334,9 @@ public class MainActivity extends BaseActivity {
             }else{
                 finish();
             }
-
+            return true;
         }
-
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     //获取更新信息
     public void getNewVersion(final String method) {
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 NBSEventTrace.onClickEvent(view);
-                                downLoad(downloadurl, localversion);
+                                downLoad(downloadurl, version);
                                 if (newVersionPopUp.isShowing())
                                     newVersionPopUp.dismiss();
                             }
@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity {
             request.setVisibleInDownloadsUi(true);
 
             //sdcard的目录下的download文件夹
-            request.setDestinationInExternalPublicDir("/download/", "cylatro_" + version_code + ".apk");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "cylatro_" + version_code + ".apk");
             request.setTitle("旅小宝" + version_code);
 
             //将下载请求加入下载队列

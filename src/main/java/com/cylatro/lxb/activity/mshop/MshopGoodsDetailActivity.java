@@ -641,28 +641,39 @@ public class MshopGoodsDetailActivity extends BaseActivity {
     }
 
     private void setMoney(String key) {
-        // This only switches sections on. A section keeps its previous state unless the new date's
-        // price passes the check. The texts below are written for every field, whether or not it
-        // is shown.
+        // Each section shows when the new date's price passes the check and hides otherwise, as
+        // intiview does. The texts below are written for every field, whether or not it is shown.
         if(IsNotNull.judge(mMap.get(key).getMarket_adult_price()) && !"0".equals(mMap.get(key).getMarket_adult_price())){
             adult_label.setVisibility(View.VISIBLE);
+        }else{
+            adult_label.setVisibility(View.GONE);
         }
         if(IsNotNull.judge(mMap.get(key).getMarket_kid_price()) && !"0".equals(mMap.get(key).getMarket_kid_price())){
             child_label_bed.setVisibility(View.VISIBLE);
 
+        }else{
+            child_label_bed.setVisibility(View.GONE);
         }
         if(IsNotNull.judge(mMap.get(key).getMarket_kid_price_nbed()) && !"0".equals(mMap.get(key).getMarket_kid_price_nbed())){
             child_label.setVisibility(View.VISIBLE);
+        }else{
+            child_label.setVisibility(View.GONE);
         }
         if(IsNotNull.judge(tMap.get(key).getTravel_adult_price()) && !"0".equals(tMap.get(key).getTravel_adult_price())){
             ((LinearLayout)adult_travel_price.getParent()).setVisibility(View.VISIBLE);
 
+        }else{
+            ((LinearLayout)adult_travel_price.getParent()).setVisibility(View.GONE);
         }
         if(IsNotNull.judge(tMap.get(key).getTravel_kid_price()) && !"0".equals(tMap.get(key).getTravel_kid_price())){
             ((LinearLayout)child_travel_price_bed.getParent()).setVisibility(View.VISIBLE);
+        }else{
+            ((LinearLayout)child_travel_price_bed.getParent()).setVisibility(View.GONE);
         }
         if(IsNotNull.judge(tMap.get(key).getTravel_kid_price_nbed()) && !"0".equals(tMap.get(key).getTravel_kid_price_nbed())){
             ((LinearLayout)child_travel_price.getParent()).setVisibility(View.VISIBLE);
+        }else{
+            ((LinearLayout)child_travel_price.getParent()).setVisibility(View.GONE);
         }
 
         adult_price.setText(mMap.get(key).getMarket_adult_price());

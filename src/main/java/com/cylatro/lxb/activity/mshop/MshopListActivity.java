@@ -254,7 +254,9 @@ public class MshopListActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-
+                // This listener replaces the one set in intiview, so it keeps the back-to-top
+                // button going too.
+                back_to_top.setVisibility(firstVisibleItem > 3 ? View.VISIBLE : View.GONE);
             }
         });
     }

@@ -1,18 +1,32 @@
 package com.cylatro.lxb.activity.mshop;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.cylatro.lxb.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.cylatro.lxb.activity.base.BaseActivity;
+import com.cylatro.lxb.application.BaseApplication;
+import com.cylatro.lxb.util.web.ConfigStr;
+import com.cylatro.lxb.util.web.StringUTF8Request;
+import com.cylatro.lxb.util.web.VolleyQuery;
 import com.cylatro.lxb.view.fontawesome.FontAwesomeText;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Screen with two icon tabs, left and right, that switch between cell_area and phone_area. Exactly
@@ -66,5 +80,53 @@ public class MshopPhoneSetActiviy extends BaseActivity {
                 phone_area.setVisibility(View.VISIBLE);
             }
         });
+        // 完成: the mobile number, or area code plus landline, whichever area shows, saved like
+        // MyUpdateTellActivity does.
+        right_button.setOnClickListener(v -> {
+            NBSEventTrace.onClickEvent(v);
+            String phone = cell_area.getVisibility() == View.VISIBLE
+                    ? ((EditText) findViewById(R.id.mshop_cell_edit)).getText().toString().trim()
+                    : ((EditText) findViewById(R.id.mshop_tel_code_edit)).getText().toString().trim()
+                    + ((EditText) findViewById(R.id.mshop_tel_edit)).getText().toString().trim();
+            if (!phone.equals("")) {
+                save(phone);
+            }
+        });
+    }
+
+    private void save(final String phone) {
+        StringUTF8Request request = new StringUTF8Request(Request.Method.POST, ConfigStr.api_base + "myself/setStaff",
+                response -> {
+                    try {
+                        JSONObject result = new JSONObject(new JSONObject(new String(Base64.decode(response, 0))).getString("RS100024"));
+                        if (result.optString("error_code").equals("0")) {
+                            BaseApplication.staff_partner_phonenum = phone;
+                            Toast.makeText(this, getString(R.string.mshop_save_succ), Toast.LENGTH_SHORT).show();
+                            finish();
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Toast.makeText(this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
+                }, error -> {
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> map = new HashMap<String, String>();
+                map.put("AUTHCODE", "YOUR_AUTHCODE");
+                return map;
+            }
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> map = new HashMap<String, String>();
+                map.put("staffid", BaseApplication.staff_id + "");
+                map.put("companyid", BaseApplication.dat_company_id + "");
+                map.put("phone", phone);
+                return map;
+            }
+        };
+        VolleyQuery.getQueue(this).add(request);
     }
 }

@@ -2,16 +2,30 @@ package com.cylatro.lxb.activity.mshop;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.cylatro.lxb.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.cylatro.lxb.activity.base.BaseActivity;
+import com.cylatro.lxb.application.BaseApplication;
+import com.cylatro.lxb.db.login.UserDAO;
+import com.cylatro.lxb.util.web.ConfigStr;
+import com.cylatro.lxb.util.web.StringUTF8Request;
+import com.cylatro.lxb.util.web.VolleyQuery;
 import com.cylatro.lxb.view.fontawesome.FontAwesomeText;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Edit screen whose title comes from the "label_name" extra and whose hint comes from the "type"
@@ -31,15 +45,18 @@ public class MshopSetActivity extends BaseActivity {
         String label_name = intent.getStringExtra("label_name");
         // Callers must pass a "type" extra. It is dereferenced with equals below, so a missing
         // extra throws here.
-        String type = intent.getStringExtra("type");
+        final String type = intent.getStringExtra("type");
+        final EditText editText = (EditText) findViewById(R.id.mshop_set_edit);
         right_button.setText(getResources().getString(R.string.mshop_setting_complate));
         top_title.setText(label_name);
         // Only "name" and "relation" set a hint. Any other type leaves set_warn with whatever text
         // the layout gives it.
         if (type.equals("name")) {
             set_warn.setText(getResources().getString(R.string.mshop_setting_companyin));
+            editText.setText(BaseApplication.staff_departments_name);
         }else if(type.equals("relation")){
             set_warn.setText(getResources().getString(R.string.mshop_setting_relationin));
+            editText.setText(BaseApplication.staff_real_name);
         }
 
 
@@ -54,7 +71,46 @@ public class MshopSetActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
+                // Saved like MshopSetFirst (name, "wdname") and MshopSetSec (relation, "contacts").
+                if (editText.getText().toString().equals("")) {
+                    Toast.makeText(MshopSetActivity.this, getString(type.equals("name") ? R.string.mshop_warn_empty_companyname : R.string.mshop_warn_empty_name), Toast.LENGTH_SHORT).show();
+                } else {
+                    save(type, editText.getText().toString());
+                }
             }
         });
+    }
+
+    private void save(final String type, final String text) {
+        StringUTF8Request request = new StringUTF8Request(Request.Method.POST, ConfigStr.api_base + "myself/setStaff",
+                response -> {
+                    Log.d("result_set", new String(Base64.decode(response, 0)));
+                    if (type.equals("name")) {
+                        BaseApplication.staff_departments_name = text;
+                        new UserDAO(this).savedName(text);
+                    } else {
+                        BaseApplication.staff_real_name = text;
+                        new UserDAO(this).saverName(text);
+                    }
+                    finish();
+                }, error -> {
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("AUTHCODE", "YOUR_AUTHCODE");
+                return params;
+            }
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("companyid", String.valueOf(BaseApplication.dat_company_id));
+                params.put("staffid", String.valueOf(BaseApplication.staff_id));
+                params.put(type.equals("name") ? "wdname" : "contacts", text);
+                return params;
+            }
+        };
+        VolleyQuery.getQueue(this).add(request);
     }
 }

@@ -67,7 +67,7 @@ public class WebActitvity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the screen on the first page or on the offline page, and otherwise steps the
-        // WebView back once. Returning true consumes every key, not only Back.
+        // WebView back once. Other keys go on to the system.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (pressCount == 1) {
                 finish();
@@ -78,7 +78,7 @@ public class WebActitvity extends BaseActivity {
                 webView.goBack();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void intiview() {
@@ -103,9 +103,9 @@ public class WebActitvity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true keeps the WebView from loading the link itself, but the count
-                // still goes up by one.
+                // The link is loaded here, and the count goes up by one page.
                 pressCount++;
+                view.loadUrl(url);
                 return true;
             }
 
@@ -143,10 +143,11 @@ public class WebActitvity extends BaseActivity {
         webView.destroy();
     }
 
-    // Swallows JavaScript alerts without showing them
+    // Swallows JavaScript alerts without showing them, confirming each so the page runs on
     final class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     }

@@ -99,11 +99,11 @@ public class MyAboutActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // A URL containing "tel:" goes to phoneCall with the text from the first colon on,
-                // colon included. For example, "tel:123" passes ":123".
+                // A URL containing "tel:" goes to phoneCall with the text after the first colon.
+                // For example, "tel:123" passes "123", and phoneCall adds "tel:" back.
                 if(url.indexOf("tel:")!=-1){
                     Log.d("url",url);
-                    phoneCall(url.substring(url.indexOf(":")));
+                    phoneCall(url.substring(url.indexOf(":")+1));
                 }
                 // This counts every intercepted link, tel: links included, even though returning
                 // true means the WebView loads none of them.

@@ -346,8 +346,9 @@ public class MyDistributorActivity extends BaseActivity  {
         //当点击新建成功后，刷新第一页数据
       if (resultCode==1978){
              // Hides the placeholder before reloading. "first" rebuilds the list and adapter from
-             // the reply.
+             // the reply, starting again from page 1.
              distributor_bg.setVisibility(View.GONE);
+              index =1;
               getDate("first");
 
          }

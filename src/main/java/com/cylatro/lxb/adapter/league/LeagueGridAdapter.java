@@ -13,6 +13,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.po.league.League;
 import com.cylatro.lxb.util.stringutil.IsNotNull;
+import com.cylatro.lxb.util.web.ConfigStr;
 import com.cylatro.lxb.util.web.VolleyQuery;
 
 import java.util.List;
@@ -70,11 +71,11 @@ public class LeagueGridAdapter extends BaseAdapter {
 		}else{
 			vh.text_weizhi.setText((int) league.getDistance() + "m以内");
 		}
-		// A null or empty logo falls back to bb. Otherwise the URL is the fixed prefix plus the
+		// A null or empty logo falls back to bb. Otherwise the URL is ConfigStr.img_base plus the
 		// logo path, with bb while loading and on error.
 		if (league.getCompany_logo() != null && !league
 				.getCompany_logo().equals("")) {
-			String cc = "http://images.example/image"+
+			String cc = ConfigStr.img_base+
 					league.getCompany_logo();
 			ImageLoader imageLoader = VolleyQuery.getLoader(context);
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(

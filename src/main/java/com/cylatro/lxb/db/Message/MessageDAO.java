@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.cylatro.lxb.db.login.DBhelper;
 import com.cylatro.lxb.po.message.Message;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public class MessageDAO {
 	 * reOpen() before reusing it.
 	 */
 	private SQLiteDatabase db;
-	private DBhelper basicDAO;
+	private Messagehelper basicDAO;
 	private Cursor cursor;
 
 	/**
@@ -32,7 +31,7 @@ public class MessageDAO {
 	};
 
 	public MessageDAO(Context context) {
-		basicDAO = new DBhelper(context);
+		basicDAO = new Messagehelper(context);
 		db = basicDAO.getReadableDatabase();
 	}
 

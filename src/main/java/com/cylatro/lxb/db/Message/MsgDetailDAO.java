@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.cylatro.lxb.db.login.DBhelper;
 import com.cylatro.lxb.po.message.MsgDetail;
 
 import java.util.ArrayList;
@@ -12,13 +11,13 @@ import java.util.List;
 
 public class MsgDetailDAO {
 	private SQLiteDatabase db;
-	private DBhelper basicDAO;
+	private Messagehelper basicDAO;
 	private Cursor cursor;
 	public MsgDetailDAO(){};
 	public MsgDetailDAO(Context context){
-		// The database comes from DBhelper, not Messagehelper. Every method closes db, so an
-		// instance handles one call.
-		basicDAO = new DBhelper(context);
+		// The database comes from Messagehelper, which holds the msg_detail table. Every method
+		// closes db, so an instance handles one call.
+		basicDAO = new Messagehelper(context);
 		db = basicDAO.getReadableDatabase();
 	}
 	

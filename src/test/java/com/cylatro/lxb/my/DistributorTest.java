@@ -1,0 +1,175 @@
+package com.cylatro.lxb.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.cylatro.lxb.AppTestBase;
+import com.cylatro.lxb.R;
+import com.cylatro.lxb.activity.my.MyDistributorActivity;
+import com.cylatro.lxb.activity.my.MyDistributorAddActivity;
+import com.cylatro.lxb.activity.my.MyDistributorUpdateActivity;
+import com.cylatro.lxb.activity.my.MyDistrilbutorSetActivity;
+import com.cylatro.lxb.po.my.MyDistributor;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J27: distributors added, edited and listed; the distribution setting kept. */
+public class DistributorTest extends AppTestBase {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static MyDistributor row(ListView list, int i) {
+        return (MyDistributor) list.getAdapter().getItem(i);
+    }
+
+    /** Rows in the list, without the load-more footer. */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - 1;
+    }
+
+    private MyDistributorActivity openList() {
+        logIn();
+        MyDistributorActivity list = launch(MyDistributorActivity.class, new Intent().putExtra("title", "我的分销商"));
+        waitForCall("myself/distributor");
+        waitForCall("myself/isOpenDistributor");
+        return list;
+    }
+
+    @Test
+    public void aDistributorIsAddedThenEditedAndTheListShowsBoth() {
+        MyDistributorActivity list = openList();
+        ListView lv = (ListView) list.findViewById(R.id.my_distributor_lv);
+        assertEquals(10, rows(lv));
+
+        list.findViewById(R.id.top_function_right).performClick();
+        MyDistributorAddActivity add = follow(list);
+        type(add, R.id.my_distributor_edtext_username, "fx_lin");
+        type(add, R.id.my_distributor_edtext_name, "林小雨");
+        type(add, R.id.my_distributor_edtext_phone, "13912345678");
+        type(add, R.id.my_distributor_edtext_passwd, "abc123");
+        type(add, R.id.my_distributor_edtext_passwdtwo, "abc123");
+        add.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/addDistributor");
+        assertEquals(1978, shadowOf(add).getResultCode());
+        assertTrue(add.isFinishing());
+
+        backend.calls.clear();
+        shadowOf(list).receiveResult(new Intent(list, MyDistributorAddActivity.class), 1978, null);
+        waitForCall("myself/distributor");
+        assertEquals("林小雨", row(lv, 0).getStaff_real_name());
+        assertEquals("13912345678", row(lv, 0).getStaff_partner_phonenum());
+
+        // The row's details button opens the edit screen for a result.
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.my_distributor_item_layout_details).performClick();
+        MyDistributorUpdateActivity update = follow(list);
+        assertEquals("fx_lin", ((TextView) update.findViewById(R.id.my_distributor_edtext_username)).getText().toString());
+        type(update, R.id.my_distributor_edtext_name, "林雨");
+        type(update, R.id.my_distributor_edtext_phone, "13700001111");
+        update.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/setDistributor");
+        assertEquals(1956, shadowOf(update).getResultCode());
+        // The prefilled password is not sent, so the account keeps its own.
+        assertFalse(backend.calls.stream().anyMatch(c -> c.startsWith("myself/setDistributor") && c.contains("pwd=")));
+        JsonObject kept = backend.find("distributors", "staff_name", "fx_lin");
+        assertEquals("abc123", kept.get("staff_pwd").getAsString());
+
+        backend.calls.clear();
+        shadowOf(list).receiveResult(new Intent(list, MyDistributorUpdateActivity.class), 1956, null);
+        waitForCall("myself/distributor");
+        assertEquals("林雨", row(lv, 0).getStaff_real_name());
+        assertEquals("13700001111", row(lv, 0).getStaff_partner_phonenum());
+        assertEquals(10, rows(lv));
+    }
+
+    @Test
+    public void aRowDialsTheDistributorAndSharesTheirShopLink() {
+        MyDistributorActivity list = openList();
+        ListView lv = (ListView) list.findViewById(R.id.my_distributor_lv);
+        android.view.View first = lv.getAdapter().getView(0, null, lv);
+        first.findViewById(R.id.my_distributor_item_layout_tel).performClick();
+        assertEquals("tel:" + row(lv, 0).getStaff_partner_phonenum(), shadowOf(list).getNextStartedActivity().getData().toString());
+
+        first.findViewById(R.id.my_distributor_item_layout_senshop).performClick();
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(row(lv, 0).getSend_mstort_url()));
+    }
+
+    @Test
+    public void anAccountNameAlreadyTakenIsTold() {
+        logIn();
+        MyDistributorAddActivity add = launch(MyDistributorAddActivity.class, new Intent());
+        type(add, R.id.my_distributor_edtext_username, "fx201");
+        type(add, R.id.my_distributor_edtext_name, "王五");
+        type(add, R.id.my_distributor_edtext_phone, "13812345678");
+        type(add, R.id.my_distributor_edtext_passwd, "abc123");
+        type(add, R.id.my_distributor_edtext_passwdtwo, "abc123");
+        add.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/addDistributor");
+        assertEquals("该账号已存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndAnAddReloadsTheFirst() {
+        MyDistributorActivity list = openList();
+        ListView lv = (ListView) list.findViewById(R.id.my_distributor_lv);
+        lv.setSelection(lv.getCount() - 1);
+        settle();
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> backend.calls.stream().anyMatch(c -> c.startsWith("myself/distributor") && c.contains("pagenum=2")));
+        settle();
+        assertEquals(12, rows(lv));
+
+        // A finished add reloads from the first page.
+        list.findViewById(R.id.top_function_right).performClick();
+        backend.calls.clear();
+        shadowOf(list).receiveResult(new Intent(list, MyDistributorAddActivity.class), 1978, null);
+        waitForCall("myself/distributor");
+        assertTrue(backend.calls.get(0).contains("pagenum=1"));
+        assertEquals(10, rows(lv));
+    }
+
+    @Test
+    public void theDistributionSettingIsSavedAndShownAgain() {
+        logIn();
+        MyDistrilbutorSetActivity set = launch(MyDistrilbutorSetActivity.class, new Intent().putExtra("title", "分销"));
+        waitForCall("myself/isOpenDistributor");
+        Switch sw = (Switch) set.findViewById(R.id.my_distributor_switch);
+        assertTrue(sw.isChecked());
+        assertEquals("10.0", ((TextView) set.findViewById(R.id.sec_distrilbutor_edtext_account)).getText().toString());
+
+        type(set, R.id.sec_distrilbutor_edtext_account, "15");
+        set.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/distributionSet");
+        assertEquals("分销设置已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.15", backend.find("distribution_settings", "staffid", "101").get("value").getAsString());
+
+        sw.setChecked(false);
+        backend.calls.clear();
+        set.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/distributionSet");
+        MyDistrilbutorSetActivity again = launch(MyDistrilbutorSetActivity.class, new Intent().putExtra("title", "分销"));
+        waitForCall("myself/isOpenDistributor");
+        assertFalse(((Switch) again.findViewById(R.id.my_distributor_switch)).isChecked());
+        assertEquals("15.0", ((TextView) again.findViewById(R.id.sec_distrilbutor_edtext_account)).getText().toString());
+    }
+}
