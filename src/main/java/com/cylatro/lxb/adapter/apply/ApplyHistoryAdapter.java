@@ -17,6 +17,9 @@ import java.util.List;
 public class ApplyHistoryAdapter extends BaseAdapter {
 	List<String> list;
 	LayoutInflater inflater;
+	/** The row layout and its text; the hot-search grid shows its own. */
+	int layout = R.layout.apply_history_lv;
+	int text = R.id.apply_history_lv_tv;
 
 	public ApplyHistoryAdapter(List<String> list, Context mContext) {
 		this.list = list;
@@ -41,9 +44,9 @@ public class ApplyHistoryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.apply_history_lv, null);
+			convertView = inflater.inflate(layout, null);
 		}
-		((TextView) convertView.findViewById(R.id.apply_history_lv_tv)).setText(list.get(position));
+		((TextView) convertView.findViewById(text)).setText(list.get(position));
 		return convertView;
 	}
 }

@@ -52,6 +52,9 @@ public class MshopListFragment extends Fragment {
     Map<String, ArrayList<Classify_template>> map = new HashMap<String, ArrayList<Classify_template>>();
     MshopListAdapter adapter;
     BroadcastReceiver receiver = new ReloadReceiver();
+    /** The list call and its reply key; 我的模板 asks for its own. */
+    String path = "mstore/templateList";
+    String key = "RS100005";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,23 +79,14 @@ public class MshopListFragment extends Fragment {
     }
 
     private void getData() {
-        StringUTF8Request request = new StringUTF8Request(Request.Method.POST, ConfigStr.api_base + "mstore/templateList",
+        StringUTF8Request request = new StringUTF8Request(Request.Method.POST, ConfigStr.api_base + path,
                 response -> {
                     String result = new String(Base64.decode(response, Base64.DEFAULT));
-                    Log.d("RS100005", result);
+                    Log.d(key, result);
                     try {
-                        String json = new JSONObject(result).getString("RS100005");
-                        List<MshopList> lists = new Gson().fromJson(json, new TypeToken<List<MshopList>>() {
-                        }.getType());
-                        Collections.sort(lists, (a, b) -> Integer.parseInt(a.getOrder_num()) - Integer.parseInt(b.getOrder_num()));
                         types.clear();
                         map.clear();
-                        for (MshopList m : lists) {
-                            ArrayList<Classify_template> templates = new ArrayList<Classify_template>(m.getClassify_template());
-                            Collections.sort(templates);
-                            types.add(m.getClassify_name());
-                            map.put(m.getClassify_name(), templates);
-                        }
+                        show(new JSONObject(result).getString(key));
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -115,6 +109,19 @@ public class MshopListFragment extends Fragment {
             }
         };
         VolleyQuery.getQueue(getActivity()).add(request);
+    }
+
+    /** Fills types and map from the reply. */
+    void show(String json) {
+        List<MshopList> lists = new Gson().fromJson(json, new TypeToken<List<MshopList>>() {
+        }.getType());
+        Collections.sort(lists, (a, b) -> Integer.parseInt(a.getOrder_num()) - Integer.parseInt(b.getOrder_num()));
+        for (MshopList m : lists) {
+            ArrayList<Classify_template> templates = new ArrayList<Classify_template>(m.getClassify_template());
+            Collections.sort(templates);
+            types.add(m.getClassify_name());
+            map.put(m.getClassify_name(), templates);
+        }
     }
 
     class ReloadReceiver extends BroadcastReceiver {

@@ -1,124 +1,34 @@
 package com.cylatro.lxb.fragment.mshop;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.util.Base64;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
-import butterknife.ButterKnife;
-
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.cylatro.lxb.R;
-import com.cylatro.lxb.adapter.mshop.MshopListAdapter;
-import com.cylatro.lxb.application.BaseApplication;
 import com.cylatro.lxb.po.mshop.Classify_template;
 import com.cylatro.lxb.po.mshop.MshopList;
-import com.cylatro.lxb.util.web.ConfigStr;
-import com.cylatro.lxb.util.web.StringUTF8Request;
-import com.cylatro.lxb.util.web.VolleyQuery;
-import com.cylatro.lxb.view.custom.NoScorllListView;
 import com.google.gson.Gson;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * 我的模板: the user's own templates (mstore/myTemplate) as the one guide category, followed by the
  * add tile (template_id 0, which moves to the online page). Reloads on "update.mshop.online" (a
  * template was added or deleted).
  */
-public class MshopMineListFragment extends Fragment {
-    NoScorllListView mshop_list;
-    LinearLayout load;
+public class MshopMineListFragment extends MshopListFragment {
 
-    List<String> types = new ArrayList<String>();
-    Map<String, ArrayList<Classify_template>> map = new HashMap<String, ArrayList<Classify_template>>();
-    MshopListAdapter adapter;
-    BroadcastReceiver receiver = new ReloadReceiver();
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mshop_list_fragment, container, false);
-        ButterKnife.inject(this, view);
-        adapter = new MshopListAdapter(types, map, getActivity());
-        mshop_list.setAdapter(adapter);
-        IntentFilter filter = new IntentFilter("update.mshop.online");
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
-        getData();
-        return view;
+    public MshopMineListFragment() {
+        path = "mstore/myTemplate";
+        key = "RS100006";
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        getActivity().unregisterReceiver(receiver);
-    }
-
-    private void getData() {
-        StringUTF8Request request = new StringUTF8Request(Request.Method.POST, ConfigStr.api_base + "mstore/myTemplate",
-                response -> {
-                    String result = new String(Base64.decode(response, Base64.DEFAULT));
-                    Log.d("RS100006", result);
-                    try {
-                        String json = new JSONObject(result).getString("RS100006");
-                        MshopList mine = new Gson().fromJson(json, MshopList.class);
-                        ArrayList<Classify_template> templates = new ArrayList<Classify_template>(mine.getClassify_template());
-                        // 添加模板
-                        Classify_template add = new Classify_template();
-                        add.setTemplate_name(getString(R.string.mshop_add_template));
-                        templates.add(add);
-                        String guide = getString(R.string.mshop_type_guide_string);
-                        types.clear();
-                        map.clear();
-                        types.add(guide);
-                        map.put(guide, templates);
-                        adapter.notifyDataSetChanged();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    load.setVisibility(View.GONE);
-                }, error -> load.setVisibility(View.GONE)) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                headers.put("AUTHCODE", "YOUR_AUTHCODE");
-                return headers;
-            }
-
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("companyid", String.valueOf(BaseApplication.dat_company_id));
-                params.put("staffid", String.valueOf(BaseApplication.staff_id));
-                return params;
-            }
-        };
-        VolleyQuery.getQueue(getActivity()).add(request);
-    }
-
-    class ReloadReceiver extends BroadcastReceiver {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            getData();
-        }
+    void show(String json) {
+        MshopList mine = new Gson().fromJson(json, MshopList.class);
+        ArrayList<Classify_template> templates = new ArrayList<Classify_template>(mine.getClassify_template());
+        // 添加模板
+        Classify_template add = new Classify_template();
+        add.setTemplate_name(getString(R.string.mshop_add_template));
+        templates.add(add);
+        String guide = getString(R.string.mshop_type_guide_string);
+        types.add(guide);
+        map.put(guide, templates);
     }
 }
