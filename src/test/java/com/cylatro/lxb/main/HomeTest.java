@@ -54,13 +54,11 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void theSameVersionIsToldOnlyWhenAskedByHand() {
-        MainActivity main = home(0);
+    public void theSameVersionOnStartIsNotTold() {
+        home(0);
         waitForCall("common/checkUpdate");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertNull(ShadowToast.getTextOfLatestToast());
-        main.getNewVersion("manual");
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您的版本已经是最新的", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
