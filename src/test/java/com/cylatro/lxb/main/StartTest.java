@@ -14,6 +14,7 @@ import com.cylatro.lxb.AppTestBase;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,6 +34,10 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void launcherLeadsToTheFourHomeTabs() throws Exception {
+        // The device's location, as the location stand-in reports it: Guangzhou.
+        System.setProperty("lxb.location.latitude", "23.1291");
+        System.setProperty("lxb.location.longitude", "113.2644");
+        System.setProperty("lxb.location.city", "广州市");
         Intent start = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.cylatro.lxb");
         android.app.Activity loading = launch(
@@ -52,6 +57,13 @@ public class StartTest extends AppTestBase {
                             .getCurrentTextColor());
             screenshot(root, "tab-" + i + ".png");
         }
+    }
+
+    @After
+    public void forgetLocation() {
+        System.clearProperty("lxb.location.latitude");
+        System.clearProperty("lxb.location.longitude");
+        System.clearProperty("lxb.location.city");
     }
 
     private static void screenshot(View root, String name) throws IOException {
