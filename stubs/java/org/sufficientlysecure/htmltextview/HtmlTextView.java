@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 public class HtmlTextView extends TextView {
 
-    public HtmlTextView(Context context) {
-        super(context);
-    }
-
     public HtmlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.AutoCompleteTextView;
 
 public class BetterSpinner extends AutoCompleteTextView {
 
-    public BetterSpinner(Context context) {
-        super(context);
-    }
-
     public BetterSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the SwipeBackLayout library: the layout that would let a screen be swiped away.
-// The swipe gesture itself is not emulated; the layout only keeps which edges are tracked.
+// The swipe gesture is not emulated, so the edge setting changes nothing.
 package me.imid.swipebacklayout.lib;
 
 import android.content.Context;
@@ -10,14 +10,11 @@ public class SwipeBackLayout extends FrameLayout {
     /** A swipe starting at the left edge. */
     public static final int EDGE_LEFT = 1;
 
-    private int edgeFlags = EDGE_LEFT;
-
     public SwipeBackLayout(Context context) {
         super(context);
     }
 
-    /** Which edges (EDGE_* flags) a swipe may start from. */
+    /** Accepted; which edges (EDGE_* flags) a swipe may start from. */
     public void setEdgeTrackingEnabled(int edgeFlags) {
-        this.edgeFlags = edgeFlags;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the SwipeBackLayout library: the activity base class, here a support-v4
-// FragmentActivity. Swiping a screen away is not emulated; the switch and the layout are kept.
+// FragmentActivity. Swiping a screen away is not emulated, so the switch changes nothing.
 package me.imid.swipebacklayout.lib.app;
 
 import android.support.v4.app.FragmentActivity;
@@ -9,7 +9,6 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 public class SwipeBackActivity extends FragmentActivity {
 
     private SwipeBackLayout swipeBackLayout;
-    private boolean swipeBackEnabled = true;
 
     public SwipeBackLayout getSwipeBackLayout() {
         if (swipeBackLayout == null) {
@@ -18,7 +17,7 @@ public class SwipeBackActivity extends FragmentActivity {
         return swipeBackLayout;
     }
 
+    /** Accepted; there is no swipe to switch on or off. */
     public void setSwipeBackEnable(boolean enable) {
-        this.swipeBackEnabled = enable;
     }
 }

@@ -43,9 +43,7 @@ public class MshopDetailLvAdapter extends BaseAdapter {
         this.ismy = ismy;
         this.company_brand = company_brand;
         // The shop's line list is started with its template id.
-        if (context instanceof android.app.Activity) {
-            templateid = ((android.app.Activity) context).getIntent().getIntExtra("templateid", 0);
-        }
+        templateid = ((android.app.Activity) context).getIntent().getIntExtra("templateid", 0);
     }
 
     public void setIsmy(int ismy) {

@@ -19,11 +19,9 @@ import java.util.List;
  */
 public class MyListAdapter extends BaseAdapter
 {
-	private Context context;
 	private List<MyMain> lstm;
 	private LayoutInflater inflater;
 	public MyListAdapter(Context context, List<MyMain> lstm) {
-		this.context = context;
 		this.lstm = lstm;
 		inflater = LayoutInflater.from(context);
 	}

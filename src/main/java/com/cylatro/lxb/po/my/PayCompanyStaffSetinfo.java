@@ -6,8 +6,6 @@ import java.io.Serializable;
  * 我的-微信支付设置
  */
 public class PayCompanyStaffSetinfo implements Serializable {
-    private String pay_type; // 支付类型 #01 微信
-    private String error_code;
     private String wx_loginname; // 登录名
     private String wx_loginpwd; // 登录密码
     private String wx_appid;

@@ -11,11 +11,6 @@ import android.widget.ImageView;
  */
 public class ImageViewTopCrop extends ImageView {
 
-    public ImageViewTopCrop(Context context) {
-        super(context);
-        setScaleType(ScaleType.MATRIX);
-    }
-
     public ImageViewTopCrop(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);

@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class NoScorllGridView extends GridView {
 
-    public NoScorllGridView(Context context) {
-        super(context);
-    }
-
     public NoScorllGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

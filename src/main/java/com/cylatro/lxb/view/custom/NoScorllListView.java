@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class NoScorllListView extends ListView {
 
-    public NoScorllListView(Context context) {
-        super(context);
-    }
-
     public NoScorllListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

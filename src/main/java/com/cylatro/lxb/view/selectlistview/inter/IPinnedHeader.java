@@ -3,25 +3,12 @@ package com.cylatro.lxb.view.selectlistview.inter;
 import android.view.View;
 
 /**
- * 带固定分组头的列表的适配器接口（PinnedHeaderNoScrollListView 使用）
+ * 带固定分组头的列表的适配器接口（PinnedHeaderNoScrollListView 的适配器）
  */
 public interface IPinnedHeader {
 
     /**
-     * 不显示固定头
-     */
-    int PINNED_HEADER_GONE = 0;
-    /**
-     * 固定头显示在列表顶部
-     */
-    int PINNED_HEADER_VISIBLE = 1;
-    /**
-     * 固定头被下一个分组往上推
-     */
-    int PINNED_HEADER_PUSHED_UP = 2;
-
-    /**
-     * One of the PINNED_HEADER_* states for the list's first visible position.
+     * The pinned header state (0 gone, 1 shown, 2 pushed up) for the list's first visible position.
      */
     int getPinnedHeaderState(int position);
 
