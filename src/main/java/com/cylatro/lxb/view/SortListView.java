@@ -155,7 +155,7 @@ public class SortListView extends ListView {
 			@Override
 			public int compare(String[] lhs, String[] rhs) {
 				// Case-insensitive order on the group column.
-				return lhs[group].compareToIgnoreCase(rhs[group]) >= 0 ? 1 : -1;
+				return lhs[group].compareToIgnoreCase(rhs[group]);
 			}
 		});
 		int j = 0;
