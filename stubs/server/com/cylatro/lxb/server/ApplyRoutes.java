@@ -34,7 +34,7 @@ class ApplyRoutes {
                     g.add("supplier_info", new JsonArray());
                     return g;
                 });
-                JsonObject info = copy(s, "company_id", "company_brand", "is_new");
+                JsonObject info = Backend.copy(s, "company_id", "company_brand", "is_new");
                 info.addProperty("is_my", synced(b, p, s) ? 0 : 1);
                 group.getAsJsonArray("supplier_info").add(info);
             }
@@ -65,7 +65,7 @@ class ApplyRoutes {
             JsonArray mine = new JsonArray();
             for (JsonElement e : b.array("suppliers")) {
                 if (synced(b, p, e.getAsJsonObject())) {
-                    mine.add(copy(e.getAsJsonObject(), "company_id", "company_brand", "line_type", "company_logo",
+                    mine.add(Backend.copy(e.getAsJsonObject(), "company_id", "company_brand", "line_type", "company_logo",
                             "line_type_letter"));
                 }
             }
@@ -78,7 +78,7 @@ class ApplyRoutes {
             if (s == null) {
                 return Backend.error("1");
             }
-            JsonObject out = copy(s, "company_logo", "company_business_license", "company_brand", "company_id",
+            JsonObject out = Backend.copy(s, "company_logo", "company_business_license", "company_brand", "company_id",
                     "company_name", "company_contactcallphone", "company_contactname");
             List<JsonElement> lines = new ArrayList<>();
             String linetype = p.get("linetype");
@@ -175,14 +175,6 @@ class ApplyRoutes {
     private static JsonObject withSync(Backend b, Map<String, String> p, JsonObject supplier, JsonObject line) {
         JsonObject out = line.deepCopy();
         out.addProperty("is_sync", synced(b, p, supplier) ? "1" : "");
-        return out;
-    }
-
-    private static JsonObject copy(JsonObject from, String... fields) {
-        JsonObject out = new JsonObject();
-        for (String f : fields) {
-            out.add(f, from.get(f));
-        }
         return out;
     }
 }

@@ -3,7 +3,8 @@
  * 127.0.0.1. Every call is a form POST to ConfigStr.api_base + path; every reply is the Base64 text
  * of the UTF-8 JSON object {"RS1000nn": payload}. State lives in memory, seeded from
  * backend-data.json beside this file. Each area of the app registers its paths in its own *Routes
- * class.
+ * class. A GET answers an image path that the data names (under ConfigStr.img_base) with
+ * placeholder.png, and the help and about pages (under ConfigStr.wei_base) with the files beside it.
  */
 package com.cylatro.lxb.server;
 
@@ -39,6 +40,7 @@ public class Backend {
     }
 
     private static final Gson GSON = new Gson();
+    private static final List<String> PAGES = List.of("view/server/help.html", "view/server/about.html");
     private final Map<String, String> keys = new HashMap<>();
     private final Map<String, java.util.function.Function<Map<String, String>, String>> keyOf = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
@@ -117,6 +119,20 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (exchange.getRequestMethod().equals("GET")) {
+            String file = path.startsWith("image/") && names(data, path.substring("image".length())) ? "placeholder.png"
+                    : PAGES.contains(path) ? path.substring(path.lastIndexOf('/') + 1) : null;
+            InputStream in = file == null ? null : Backend.class.getResourceAsStream("/" + file);
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=UTF-8" : "image/png");
+            exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : 0);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (in != null) {
+                    in.transferTo(os);
+                    in.close();
+                }
+            }
+            return;
+        }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         exchange.getRequestBody().transferTo(body);
         String json = reply(path, form(body.toString(StandardCharsets.UTF_8)));
@@ -141,6 +157,21 @@ public class Backend {
         return params;
     }
 
+    /** Whether some text in the data is the path. */
+    private static boolean names(JsonElement e, String path) {
+        if (e.isJsonPrimitive()) {
+            return e.getAsString().equals(path);
+        }
+        Iterable<JsonElement> children = e.isJsonObject() ? e.getAsJsonObject().asMap().values()
+                : e.isJsonArray() ? e.getAsJsonArray() : List.of();
+        for (JsonElement child : children) {
+            if (names(child, path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---- helpers shared by the routes ----
 
     public JsonArray array(String name) {
@@ -156,6 +187,37 @@ public class Backend {
             }
         }
         return null;
+    }
+
+    /** The largest numeric value of the field in any object of any top-level array (0 if none). */
+    public int maxOf(String field) {
+        int max = 0;
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            if (!e.getValue().isJsonArray()) {
+                continue;
+            }
+            for (JsonElement row : e.getValue().getAsJsonArray()) {
+                if (row.isJsonObject() && row.getAsJsonObject().has(field)) {
+                    try {
+                        max = Math.max(max, row.getAsJsonObject().get(field).getAsInt());
+                    } catch (RuntimeException notANumber) {
+                        // not a numeric id
+                    }
+                }
+            }
+        }
+        return max;
+    }
+
+    /** A new object with the named fields that the given one has. */
+    public static JsonObject copy(JsonObject from, String... fields) {
+        JsonObject out = new JsonObject();
+        for (String f : fields) {
+            if (from.has(f)) {
+                out.add(f, from.get(f));
+            }
+        }
+        return out;
     }
 
     /** Page pagenum (1 first; absent means 1) of size rows. */

@@ -30,7 +30,7 @@ class LeagueRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : b.array("league_companies")) {
                 JsonObject partner = e.getAsJsonObject();
-                JsonObject row = copy(partner, LIST_FIELDS);
+                JsonObject row = Backend.copy(partner, LIST_FIELDS);
                 row.addProperty("sync_status", synced(b, "0".equals(p.get("staffid")) ? null : p.get("companyid"), partner) > 0 ? "0" : "1");
                 out.add(row);
             }
@@ -42,7 +42,7 @@ class LeagueRoutes {
             if (partner == null) {
                 return Backend.error("1");
             }
-            JsonObject out = copy(partner, DETAIL_FIELDS);
+            JsonObject out = Backend.copy(partner, DETAIL_FIELDS);
             out.addProperty("supplier_count", partner.getAsJsonArray("suppliers").size());
             if (p.containsKey("staffid")) {
                 out.addProperty("syn_count", synced(b, p.get("companyid"), partner));
@@ -122,23 +122,10 @@ class LeagueRoutes {
 
     /** The company's own supplier ids in data "my_suppliers", made empty on first use. */
     static JsonArray mySuppliers(Backend b, String company) {
-        if (!b.data.has("my_suppliers")) {
-            b.data.add("my_suppliers", new JsonObject());
-        }
         JsonObject all = b.data.getAsJsonObject("my_suppliers");
         if (!all.has(company)) {
             all.add(company, new JsonArray());
         }
         return all.getAsJsonArray(company);
-    }
-
-    private static JsonObject copy(JsonObject from, String[] fields) {
-        JsonObject out = new JsonObject();
-        for (String f : fields) {
-            if (from.has(f)) {
-                out.add(f, from.get(f));
-            }
-        }
-        return out;
     }
 }

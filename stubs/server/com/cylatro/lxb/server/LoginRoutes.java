@@ -54,8 +54,8 @@ class LoginRoutes {
                     || b.find("users", "staff_name", phone) != null) {
                 return "";
             }
-            int staffId = maxOf(b, "staff_id") + 1;
-            int companyId = Math.max(maxOf(b, "dat_company_id"), maxOf(b, "company_id")) + 1;
+            int staffId = b.maxOf("staff_id") + 1;
+            int companyId = Math.max(b.maxOf("dat_company_id"), b.maxOf("company_id")) + 1;
             JsonObject user = new JsonObject();
             user.addProperty("staff_id", staffId);
             user.addProperty("dat_company_id", companyId);
@@ -102,26 +102,6 @@ class LoginRoutes {
             b.data.add("auth_codes", new JsonObject());
         }
         return b.data.getAsJsonObject("auth_codes");
-    }
-
-    /** The largest numeric value of the field in any object of any top-level array (0 if none). */
-    private static int maxOf(Backend b, String field) {
-        int max = 0;
-        for (Map.Entry<String, JsonElement> e : b.data.entrySet()) {
-            if (!e.getValue().isJsonArray()) {
-                continue;
-            }
-            for (JsonElement row : e.getValue().getAsJsonArray()) {
-                if (row.isJsonObject() && row.getAsJsonObject().has(field)) {
-                    try {
-                        max = Math.max(max, row.getAsJsonObject().get(field).getAsInt());
-                    } catch (RuntimeException notANumber) {
-                        // not a numeric id
-                    }
-                }
-            }
-        }
-        return max;
     }
 
     private static String now() {

@@ -112,25 +112,34 @@ class MshopRoutes {
             chosen.addProperty("is_default", 0);
             return Backend.error("0");
         });
-        // 店内线路 of one custom category (0 = all), filtered, 10 a page; end_city lists the
-        // category's end cities for the filter.
+        // 店内线路: the lines of the suppliers synced to the caller's company (is_sync "1"), of one custom
+        // category (0 = all, else the line's category_code), filtered, 10 a page; end_city lists
+        // 不限 and the category's end cities for the filter.
         b.on("mstore/lineList", "RS100007", p -> {
             String customid = p.getOrDefault("customid", "0");
             List<JsonElement> lines = new ArrayList<>();
-            Set<String> ends = new LinkedHashSet<>();
-            for (JsonElement e : b.array("mshop_lines")) {
-                JsonObject line = e.getAsJsonObject();
-                if (!customid.equals("0") && !line.get("custom_id").getAsString().equals(customid)) {
+            Set<String> ends = new LinkedHashSet<>(List.of("不限"));
+            JsonArray synced = LeagueRoutes.mySuppliers(b, p.getOrDefault("companyid", "0"));
+            for (JsonElement s : b.array("suppliers")) {
+                if (!synced.contains(s.getAsJsonObject().get("company_id"))) {
                     continue;
                 }
-                ends.add(line.get("travel_end_city").getAsString());
-                // A located city may read "广州市" where the line says "广州".
-                String start = p.getOrDefault("startcity", "");
-                if ((start.isEmpty() || start.startsWith(line.get("travel_start_city").getAsString()))
-                        && matches(p.get("endciity"), line, "travel_end_city", false)
-                        && matches(p.get("walktype"), line, "walk_type", false)
-                        && matches(p.get("linename"), line, "travel_goods_name", true)) {
-                    lines.add(goods(line));
+                for (JsonElement e : s.getAsJsonObject().getAsJsonArray("lines")) {
+                    JsonObject line = e.getAsJsonObject();
+                    if (!customid.equals("0") && !line.get("category_code").getAsString().equals(customid)) {
+                        continue;
+                    }
+                    ends.add(line.get("travel_end_city").getAsString());
+                    // A located city may read "广州市" where the line says "广州".
+                    String start = p.getOrDefault("startcity", "");
+                    if ((start.isEmpty() || start.startsWith(line.get("travel_start_city").getAsString()))
+                            && matches(p.get("endciity"), line, "travel_end_city", false)
+                            && matches(p.get("walktype"), line, "walk_type", false)
+                            && matches(p.get("linename"), line, "travel_goods_name", true)) {
+                        JsonObject goods = goods(line);
+                        goods.addProperty("is_sync", "1");
+                        lines.add(goods);
+                    }
                 }
             }
             JsonObject custom = b.find("mshop_customs", "custom_id", customid);
@@ -181,17 +190,16 @@ class MshopRoutes {
         return part ? value.contains(filter) : value.equals(filter);
     }
 
-    /** A line by travel_goods_code: the shop's lines first, then any line in the seeded data. */
+    /** A line by travel_goods_code, anywhere in the data. */
     private static JsonElement line(Backend b, String code) {
-        JsonObject line = b.find("mshop_lines", "travel_goods_code", code);
-        return line != null ? goods(line) : findCode(b.data, code);
+        return findCode(b.data, code);
     }
 
     private static JsonElement findCode(JsonElement e, String code) {
         if (e.isJsonObject()) {
             JsonObject o = e.getAsJsonObject();
             if (o.has("travel_goods_id") && o.has("travel_goods_code") && o.get("travel_goods_code").getAsString().equals(code)) {
-                return o.has("departures") ? goods(o) : o;
+                return goods(o);
             }
             for (Map.Entry<String, JsonElement> child : o.entrySet()) {
                 JsonElement found = findCode(child.getValue(), code);
@@ -212,12 +220,15 @@ class MshopRoutes {
 
     /**
      * A seeded line as the app's MshopGoods: its departures (days from today, prices as
-     * [market, travel]) become the two price groups, JSON text with unpadded yyyy-M-d dates.
+     * [market, travel]) become the two price groups, JSON text with unpadded yyyy-M-d dates. A line
+     * that holds its price groups already is copied as it is.
      */
     private static JsonObject goods(JsonObject line) {
         JsonObject out = line.deepCopy();
+        if (!line.has("departures")) {
+            return out;
+        }
         out.remove("departures");
-        out.remove("custom_id");
         JsonArray market = new JsonArray();
         JsonArray travel = new JsonArray();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d");

@@ -8,6 +8,7 @@
  */
 package com.cylatro.lxb.server;
 
+import com.cylatro.lxb.util.web.ConfigStr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -108,7 +109,7 @@ class MyRoutes {
             if (b.find("distributors", "staff_name", name) != null || b.find("users", "staff_name", name) != null) {
                 return Backend.error("40005");
             }
-            int id = Math.max(maxOf(b, "users"), maxOf(b, "distributors")) + 1;
+            int id = b.maxOf("staff_id") + 1;
             JsonObject d = new JsonObject();
             d.addProperty("staff_id", String.valueOf(id));
             d.addProperty("dat_company_id", p.get("companyid"));
@@ -119,7 +120,7 @@ class MyRoutes {
             d.addProperty("head_url", "");
             d.addProperty("staff_partner_phonenum", p.get("phone"));
             d.addProperty("create_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            d.addProperty("send_mstort_url", "http://mobile.travel.example/index?staffid=" + id);
+            d.addProperty("send_mstort_url", ConfigStr.mshop_base + "?staffid=" + id);
             d.addProperty("is_admin", "-1");
             JsonArray all = b.array("distributors");
             JsonArray sorted = new JsonArray();
@@ -172,13 +173,5 @@ class MyRoutes {
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static int maxOf(Backend b, String array) {
-        int max = 0;
-        for (JsonElement e : b.array(array)) {
-            max = Math.max(max, e.getAsJsonObject().get("staff_id").getAsInt());
-        }
-        return max;
     }
 }

@@ -31,6 +31,7 @@ import com.cylatro.lxb.activity.mshop.MshopListActivity;
 import com.cylatro.lxb.fragment.apply.ApplyFragment;
 import com.cylatro.lxb.po.mshop.MshopGoods;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.weiwangcn.betterspinner.library.BetterSpinner;
 
 import org.junit.Test;
@@ -124,13 +125,17 @@ public class ApplyTest extends AppTestBase {
         waitUntil(() -> "取消同步".equals(sync.getText().toString()));
         assertEquals(1984, shadowOf(page).getResultCode());
         JsonArray mine = backend.data.getAsJsonObject("my_suppliers").getAsJsonArray("11");
-        assertEquals("[201]", mine.toString());
+        assertEquals("[301,201]", mine.toString());
+        MshopListActivity shop = launch(MshopListActivity.class,
+                new Intent().putExtra("customid", "0").putExtra("templateid", 2));
+        waitForCall("mstore/lineList");
+        assertTrue(shows(shop.findViewById(R.id.mshop_listview), "昆明大理丽江双飞6日游"));
 
         sync.performClick();
         shadowOf((android.app.Application) app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.apply_aysn_yes).performClick();
         waitUntil(() -> "同步到我的微店".equals(sync.getText().toString()));
-        assertEquals(0, mine.size());
+        assertEquals("[301]", mine.toString());
     }
 
     @Test
@@ -154,12 +159,12 @@ public class ApplyTest extends AppTestBase {
         ApplyMineActivity mine = launch(ApplyMineActivity.class, new Intent(app, ApplyMineActivity.class));
         waitForCall("supplier/mySupplier");
         ListView list = (ListView) mine.findViewById(R.id.list_view);
-        // H 春秋海南, Y 康辉云南: a letter row before each group
-        assertEquals(4, list.getAdapter().getCount());
+        // G 广之旅 (synced at the start), H 春秋海南, Y 康辉云南: a letter row before each group
+        assertEquals(6, list.getAdapter().getCount());
         assertTrue(shadowOf(list).findIndexOfItemContainingText("春秋海南") < shadowOf(list).findIndexOfItemContainingText("康辉云南"));
         assertEquals(View.GONE, mine.findViewById(R.id.include_empty).getVisibility());
 
-        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(201, open.getIntExtra("supplierid", 0));
         assertEquals(0, open.getIntExtra("ismy", 1));
@@ -182,7 +187,7 @@ public class ApplyTest extends AppTestBase {
         ApplySearchListActivity results = follow(search);
         waitForCall("supplier/searchList");
         ListView list = (ListView) results.findViewById(R.id.apply_search_lv);
-        assertEquals(2, rows(list));
+        assertEquals(3, rows(list));
         assertTrue(lastCall("supplier/searchList").contains("keyword=三亚"));
 
         pick((BetterSpinner) results.findViewById(R.id.apply_search_sp2), "自由行");
@@ -190,8 +195,12 @@ public class ApplyTest extends AppTestBase {
         assertEquals("三亚亲子自由行4日", ((MshopGoods) list.getAdapter().getItem(0)).getTravel_goods_name());
         assertTrue(lastCall("supplier/searchList").contains("walktype=1"));
 
+        BetterSpinner walk = (BetterSpinner) results.findViewById(R.id.apply_search_sp2);
+        pick(walk, (String) walk.getAdapter().getItem(3));
+        waitUntil(() -> lastCall("supplier/searchList").contains("walktype=2"));
+
         pick((BetterSpinner) results.findViewById(R.id.apply_search_sp2), "不限");
-        waitUntil(() -> rows(list) == 2);
+        waitUntil(() -> rows(list) == 3);
         assertFalse(lastCall("supplier/searchList").contains("walktype"));
     }
 
@@ -225,6 +234,15 @@ public class ApplyTest extends AppTestBase {
         waitForCall("mstore/lineList");
         lines.findViewById(R.id.top_function_right).performClick();
         Intent toPicker = shadowOf(lines).getNextStartedActivity();
+        // A real start-city list is long, many cities sharing an initial.
+        JsonArray starts = backend.array("start_cities");
+        for (int i = 0; i < 111; i++) {
+            JsonObject city = starts.get(i % 9).getAsJsonObject().deepCopy();
+            city.addProperty("name", "城" + i);
+            city.addProperty("pinyin", "cheng" + i);
+            city.addProperty("acronym_word", "c" + i);
+            starts.add(city);
+        }
         ApplyCityActivity picker = launch(ApplyCityActivity.class, toPicker);
         waitForCall("common/locationStarting");
         ((EditText) picker.findViewById(R.id.apply_city_filter)).setText("sh");

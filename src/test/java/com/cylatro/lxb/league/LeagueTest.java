@@ -107,7 +107,7 @@ public class LeagueTest extends AppTestBase {
         assertEquals("3", ((TextView) detail.findViewById(R.id.league_deails_text_num_apply)).getText().toString());
         assertFalse(detail.findViewById(R.id.sec_league_layout_apply).isEnabled());
         assertEquals(1979, shadowOf(detail).getResultCode());
-        assertEquals(JsonParser.parseString("[201,202,203]"), backend.data.getAsJsonObject("my_suppliers").get("11"));
+        assertEquals(JsonParser.parseString("[301,201,202,203]"), backend.data.getAsJsonObject("my_suppliers").get("11"));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class LeagueTest extends AppTestBase {
         detail.findViewById(R.id.sec_league_layout_apply).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(backend.data.has("my_suppliers"));
+        assertEquals(JsonParser.parseString("[301]"), backend.data.getAsJsonObject("my_suppliers").get("11"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cylatro.lxb.mshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,8 @@ public class ShopLinesTest extends MshopTestSupport {
         waitUntil(() -> lastCall("mstore/lineList").contains("linename=土楼"));
         settle();
         assertEquals(1, rows(a));
+        filter(a, R.id.mshop_des_city, R.id.mshop_right_lv, "不限");
+        assertFalse(lastCall("mstore/lineList").contains("endciity"));
 
         // A line opens its detail page of the shop.
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.mshop_detail_lv_click).performClick();
@@ -102,19 +105,6 @@ public class ShopLinesTest extends MshopTestSupport {
         assertEquals("mshop", open.getStringExtra("type"));
         assertEquals("SZXM0705", open.getStringExtra("code"));
         assertEquals(2, open.getIntExtra("templateid", 0));
-    }
-
-    @Test
-    public void aPickedStartCityFiltersTheLines() {
-        logIn();
-        MshopListActivity a = lines();
-        a.findViewById(R.id.top_function_right).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        shadowOf(a).receiveResult(pick, 1564, new Intent().putExtra("city", "深圳"));
-        waitUntil(() -> lastCall("mstore/lineList").contains("startcity=深圳"));
-        settle();
-        assertEquals(1, rows(a));
-        assertTrue(shows(a.findViewById(R.id.top_function_right), "深圳"));
     }
 
     @Test

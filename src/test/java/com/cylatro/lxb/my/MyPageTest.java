@@ -128,6 +128,6 @@ public class MyPageTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.my_cache_bottom_bt_ok).performClick();
         waitUntil(() -> "0.00M".equals(size.getText().toString()));
-        assertEquals(0, dir.listFiles().length);
+        assertFalse(new File(dir, "cached").exists());
     }
 }

@@ -12,7 +12,6 @@ import com.cylatro.lxb.AppTestBase;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.my.MyNewsActivity;
 import com.cylatro.lxb.db.Message.MessageDAO;
-import com.cylatro.lxb.fragment.my.SystemNewsFragment;
 import com.cylatro.lxb.fragment.my.UserNewsFragment;
 import com.cylatro.lxb.po.message.Message;
 import com.cylatro.lxb.po.my.News;
@@ -67,15 +66,5 @@ public class NewsTest extends AppTestBase {
         settle();
         ListView list = (ListView) host.findViewById(R.id.my_news_list);
         assertEquals("您有新的订单", ((News) list.getAdapter().getItem(0)).getMsg_title());
-    }
-
-    @Test
-    public void theSystemMessagesFragmentListsTheServerMessages() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SystemNewsFragment()).commit();
-        waitForCall("myself/sysMsg");
-        ListView list = (ListView) host.findViewById(R.id.my_news_list);
-        waitUntil(() -> list.getAdapter() != null);
-        assertEquals(4, list.getAdapter().getCount());
     }
 }

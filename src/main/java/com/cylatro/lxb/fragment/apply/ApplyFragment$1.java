@@ -17,6 +17,7 @@ class ApplyFragment$1 implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // Does nothing while NET_ERROR_JUMP is true; otherwise hides net_wrong and reloads with
         // getData("first").
+        ((BaseActivity) applyFragment.getActivity()).netWorkStatus();
         if(BaseActivity.NET_ERROR_JUMP==false){
             applyFragment.net_wrong.setVisibility(View.GONE);
             applyFragment.getData("first");

@@ -14,6 +14,7 @@ class MshopFragment$2 implements View.OnClickListener {
 
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
+        ((BaseActivity) this.fragment.getActivity()).netWorkStatus();
         if (!BaseActivity.NET_ERROR_JUMP) {
             this.fragment.net_wrong.setVisibility(8);
             this.fragment.intiview();
