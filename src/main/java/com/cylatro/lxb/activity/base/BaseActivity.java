@@ -1,13 +1,16 @@
 package com.cylatro.lxb.activity.base;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.android.volley.RequestQueue;
@@ -142,6 +145,15 @@ public class BaseActivity extends SwipeBackActivity {
         String tel="sms:"+phonenum;
         intentSms.setData(Uri.parse(tel));
         startActivity(intentSms);
+    }
+
+    /** Registers a receiver of the app's own broadcasts; from SDK 33 on, not exported. */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     protected void saveData(){

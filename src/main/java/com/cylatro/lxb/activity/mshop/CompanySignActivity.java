@@ -1,6 +1,7 @@
 package com.cylatro.lxb.activity.mshop;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -22,7 +23,12 @@ public class CompanySignActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.company_sign_activity);
         ((TextView) findViewById(R.id.top_title)).setText(getString(R.string.mshop_head));
-        ((FontAwesomeText) findViewById(R.id.top_function_left)).setOnClickListener(v -> finish());
+        ((FontAwesomeText) findViewById(R.id.top_function_left)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         NetworkImageView head = (NetworkImageView) findViewById(R.id.company_sign_img);
         head.setDefaultImageResId(R.mipmap.mshop_left_logo);
         head.setErrorImageResId(R.mipmap.mshop_left_logo);

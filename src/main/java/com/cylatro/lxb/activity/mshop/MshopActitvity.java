@@ -39,9 +39,24 @@ public class MshopActitvity extends BaseActivity {
 
         top_title.setText(getString(R.string.mshop_shop_title));
         right_button.setText(getString(R.string.mshop_shop_setting));
-        left_button.setOnClickListener(v -> finish());
-        right_button.setOnClickListener(v -> startActivity(new Intent(this, MshopSettingActivity.class)));
-        lines.setOnClickListener(v -> openLines("0"));
+        left_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        right_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MshopActitvity.this, MshopSettingActivity.class));
+            }
+        });
+        lines.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLines("0");
+            }
+        });
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ShopClient());

@@ -1,6 +1,7 @@
 package com.cylatro.lxb.activity.mshop;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -19,7 +20,12 @@ public class MshopGuideActitvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mshop_guide_activity);
         ((TextView) findViewById(R.id.top_title)).setText(getString(R.string.mshop_guide_title));
-        ((FontAwesomeText) findViewById(R.id.top_function_left)).setOnClickListener(v -> finish());
+        ((FontAwesomeText) findViewById(R.id.top_function_left)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         WebView webView = (WebView) findViewById(R.id.mshop_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

@@ -15,6 +15,8 @@ import butterknife.InjectView;
 import com.cylatro.lxb.R;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cylatro.lxb.activity.base.BaseActivity;
 import com.cylatro.lxb.application.BaseApplication;
 import com.cylatro.lxb.util.web.ConfigStr;
@@ -82,34 +84,43 @@ public class MshopPhoneSetActiviy extends BaseActivity {
         });
         // 完成: the mobile number, or area code plus landline, whichever area shows, saved like
         // MyUpdateTellActivity does.
-        right_button.setOnClickListener(v -> {
-            NBSEventTrace.onClickEvent(v);
-            String phone = cell_area.getVisibility() == View.VISIBLE
-                    ? ((EditText) findViewById(R.id.mshop_cell_edit)).getText().toString().trim()
-                    : ((EditText) findViewById(R.id.mshop_tel_code_edit)).getText().toString().trim()
-                    + ((EditText) findViewById(R.id.mshop_tel_edit)).getText().toString().trim();
-            if (!phone.equals("")) {
-                save(phone);
+        right_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSEventTrace.onClickEvent(v);
+                String phone = cell_area.getVisibility() == View.VISIBLE
+                        ? ((EditText) findViewById(R.id.mshop_cell_edit)).getText().toString().trim()
+                        : ((EditText) findViewById(R.id.mshop_tel_code_edit)).getText().toString().trim()
+                        + ((EditText) findViewById(R.id.mshop_tel_edit)).getText().toString().trim();
+                if (!phone.equals("")) {
+                    save(phone);
+                }
             }
         });
     }
 
     private void save(final String phone) {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, ConfigStr.api_base + "myself/setStaff",
-                response -> {
-                    try {
-                        JSONObject result = new JSONObject(new JSONObject(new String(Base64.decode(response, 0))).getString("RS100024"));
-                        if (result.optString("error_code").equals("0")) {
-                            BaseApplication.staff_partner_phonenum = phone;
-                            Toast.makeText(this, getString(R.string.mshop_save_succ), Toast.LENGTH_SHORT).show();
-                            finish();
-                            return;
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject result = new JSONObject(new JSONObject(new String(Base64.decode(response, 0))).getString("RS100024"));
+                            if (result.optString("error_code").equals("0")) {
+                                BaseApplication.staff_partner_phonenum = phone;
+                                Toast.makeText(MshopPhoneSetActiviy.this, getString(R.string.mshop_save_succ), Toast.LENGTH_SHORT).show();
+                                finish();
+                                return;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                        Toast.makeText(MshopPhoneSetActiviy.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
                     }
-                    Toast.makeText(this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
-                }, error -> {
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {

@@ -15,6 +15,8 @@ import butterknife.InjectView;
 import com.cylatro.lxb.R;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cylatro.lxb.activity.base.BaseActivity;
 import com.cylatro.lxb.application.BaseApplication;
 import com.cylatro.lxb.db.login.UserDAO;
@@ -53,10 +55,8 @@ public class MshopSetActivity extends BaseActivity {
         // the layout gives it.
         if (type.equals("name")) {
             set_warn.setText(getResources().getString(R.string.mshop_setting_companyin));
-            editText.setText(BaseApplication.staff_departments_name);
         }else if(type.equals("relation")){
             set_warn.setText(getResources().getString(R.string.mshop_setting_relationin));
-            editText.setText(BaseApplication.staff_real_name);
         }
 
 
@@ -83,17 +83,23 @@ public class MshopSetActivity extends BaseActivity {
 
     private void save(final String type, final String text) {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, ConfigStr.api_base + "myself/setStaff",
-                response -> {
-                    Log.d("result_set", new String(Base64.decode(response, 0)));
-                    if (type.equals("name")) {
-                        BaseApplication.staff_departments_name = text;
-                        new UserDAO(this).savedName(text);
-                    } else {
-                        BaseApplication.staff_real_name = text;
-                        new UserDAO(this).saverName(text);
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("result_set", new String(Base64.decode(response, 0)));
+                        if (type.equals("name")) {
+                            BaseApplication.staff_departments_name = text;
+                            new UserDAO(MshopSetActivity.this).savedName(text);
+                        } else {
+                            BaseApplication.staff_real_name = text;
+                            new UserDAO(MshopSetActivity.this).saverName(text);
+                        }
+                        finish();
                     }
-                    finish();
-                }, error -> {
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -89,11 +88,7 @@ public class MyOrderActivity extends BaseActivity {
             }
         });
         IntentFilter filter = new IntentFilter("bkrim.update.stright");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        registerAppReceiver(this, receiver, filter);
         getData();
     }
 

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.base.BaseActivity;
 import com.cylatro.lxb.application.BaseApplication;
@@ -53,30 +55,56 @@ public class MyPersonalActivity extends BaseActivity {
         text_region = (TextView) findViewById(R.id.my_personal_text_region);
         text_address = (TextView) findViewById(R.id.my_personal_text_address);
         top_title.setText(R.string.my_personal_title);
-        top_left.setOnClickListener(v -> finish());
-        findViewById(R.id.my_personal_layout_name).setOnClickListener(v -> update("people", R.string.MyUpdatePersonalActivity1));
-        findViewById(R.id.my_personal_layout_shopname).setOnClickListener(v -> update("shopname", R.string.MyUpdatePersonalActivity2));
-        findViewById(R.id.my_personal_layout_address).setOnClickListener(v -> update("adress", R.string.MyUpdatePersonalActivity3));
-        findViewById(R.id.my_personal_layout_phone).setOnClickListener(v -> {
-            if (companyInfo == null) {
-                return;
+        top_left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
-            Intent intent = new Intent(this, MyUpdateTellActivity.class);
-            intent.putExtra("companyInfo", companyInfo);
-            intent.putExtra("title", getString(R.string.MyUpdatePersonalActivity4));
-            intent.putExtra("type", "phone");
-            // 固定电话(0 开头)用区号+号码的布局，手机号用手机布局
-            String phone = companyInfo.getWd_phone();
-            if (phone != null && !phone.equals("")) {
-                intent.putExtra("type_phone", phone.startsWith("0") ? "mobile_phone" : "phone");
-            }
-            startActivityForResult(intent, 1927);
         });
-        findViewById(R.id.my_personal_layout_region).setOnClickListener(v -> {
-            Intent intent = getIntent();
-            intent.putExtra("companyInfo", companyInfo);
-            intent.setClass(this, MyUpdateProvinceActivity.class);
-            startActivity(intent);
+        findViewById(R.id.my_personal_layout_name).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                update("people", R.string.MyUpdatePersonalActivity1);
+            }
+        });
+        findViewById(R.id.my_personal_layout_shopname).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                update("shopname", R.string.MyUpdatePersonalActivity2);
+            }
+        });
+        findViewById(R.id.my_personal_layout_address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                update("adress", R.string.MyUpdatePersonalActivity3);
+            }
+        });
+        findViewById(R.id.my_personal_layout_phone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (companyInfo == null) {
+                    return;
+                }
+                Intent intent = new Intent(MyPersonalActivity.this, MyUpdateTellActivity.class);
+                intent.putExtra("companyInfo", companyInfo);
+                intent.putExtra("title", getString(R.string.MyUpdatePersonalActivity4));
+                intent.putExtra("type", "phone");
+                // 固定电话(0 开头)用区号+号码的布局，手机号用手机布局
+                String phone = companyInfo.getWd_phone();
+                if (phone != null && !phone.equals("")) {
+                    intent.putExtra("type_phone", phone.startsWith("0") ? "mobile_phone" : "phone");
+                }
+                startActivityForResult(intent, 1927);
+            }
+        });
+        findViewById(R.id.my_personal_layout_region).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = getIntent();
+                intent.putExtra("companyInfo", companyInfo);
+                intent.setClass(MyPersonalActivity.this, MyUpdateProvinceActivity.class);
+                startActivity(intent);
+            }
         });
         getData();
     }
@@ -129,7 +157,12 @@ public class MyPersonalActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, error -> Log.d("error_personal", error.toString())) {
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.d("error_personal", error.toString());
+            }
+        }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();

@@ -107,14 +107,17 @@ public class MshopDetailLvAdapter extends BaseAdapter {
         } else {
             holder.sync.setVisibility(View.GONE);
         }
-        holder.click.setOnClickListener(v -> {
-            Intent intent = new Intent(mcontext, MshopGoodsDetailActivity.class);
-            intent.putExtra("type", type);
-            intent.putExtra("code", goods.getTravel_goods_code());
-            if ("mshop".equals(type)) {
-                intent.putExtra("templateid", templateid);
+        holder.click.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mcontext, MshopGoodsDetailActivity.class);
+                intent.putExtra("type", type);
+                intent.putExtra("code", goods.getTravel_goods_code());
+                if ("mshop".equals(type)) {
+                    intent.putExtra("templateid", templateid);
+                }
+                mcontext.startActivity(intent);
             }
-            mcontext.startActivity(intent);
         });
         return convertView;
     }

@@ -69,19 +69,28 @@ public class MyDistributorAdapter extends BaseAdapter
 		vh.phone.setText(distributor.getStaff_partner_phonenum());
 		vh.date.setText(distributor.getCreate_date());
 		// 修改分销商，成功后列表收到 1956 刷新
-		vh.details.setOnClickListener(v -> {
-			Intent intent = new Intent(context, MyDistributorUpdateActivity.class);
-			intent.putExtra("distributor", distributor);
-			((Activity) context).startActivityForResult(intent, 1956);
+		vh.details.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, MyDistributorUpdateActivity.class);
+				intent.putExtra("distributor", distributor);
+				((Activity) context).startActivityForResult(intent, 1956);
+			}
 		});
-		vh.tel.setOnClickListener(v -> {
-			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + distributor.getStaff_partner_phonenum()));
-			context.startActivity(intent);
+		vh.tel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + distributor.getStaff_partner_phonenum()));
+				context.startActivity(intent);
+			}
 		});
 		// 通过友盟分享发送分销商的微店链接
-		vh.send.setOnClickListener(v -> {
-			BaseApplication.mController.setShareContent(context.getString(R.string.my_distributor_share) + distributor.getSend_mstort_url());
-			BaseApplication.mController.openShare((Activity) context, false);
+		vh.send.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BaseApplication.mController.setShareContent(context.getString(R.string.my_distributor_share) + distributor.getSend_mstort_url());
+				BaseApplication.mController.openShare((Activity) context, false);
+			}
 		});
 		return convertView;
 	}

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.cylatro.lxb.R;
@@ -30,13 +31,16 @@ public class CityFragment extends Fragment {
         View view = inflater.inflate(R.layout.apply_city_fragment, container, false);
         listView = (SortListView) view.findViewById(R.id.apply_city_list);
         mlist = (List<City>) getArguments().getSerializable("mlist");
-        listView.setOnItemClickListener((parent, v, position, id) -> {
-            // 字母分组行不能选
-            if (!grouplist.contains(position)) {
-                Intent intent = new Intent();
-                intent.putExtra("city", results.get(position));
-                getActivity().setResult(1564, intent);
-                getActivity().finish();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                // 字母分组行不能选
+                if (!grouplist.contains(position)) {
+                    Intent intent = new Intent();
+                    intent.putExtra("city", results.get(position));
+                    getActivity().setResult(1564, intent);
+                    getActivity().finish();
+                }
             }
         });
         update("");

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,13 +58,16 @@ public class MineApplyFragment extends Fragment {
         adapter = new CustomerPinnedHeaderAdapter(getActivity(), mListItems, mListSectionPos);
         mListView.setAdapter(adapter);
         // 行的 row_title 带着供应商 id
-        mListView.setOnItemClickListener((parent, v, position, id) -> {
-            Intent intent = new Intent(getActivity(), ApplyListActivity.class);
-            intent.putExtra("supplierid", (Integer) v.findViewById(R.id.row_title).getTag());
-            intent.putExtra("ismy", 0);
-            intent.putExtra("linetype", mListItems.get(position).getLine_type());
-            intent.putExtra("lineclass", getResources().getStringArray(R.array.apply_lineclass)[0]);
-            startActivityForResult(intent, 1984);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                Intent intent = new Intent(getActivity(), ApplyListActivity.class);
+                intent.putExtra("supplierid", (Integer) v.findViewById(R.id.row_title).getTag());
+                intent.putExtra("ismy", 0);
+                intent.putExtra("linetype", mListItems.get(position).getLine_type());
+                intent.putExtra("lineclass", getResources().getStringArray(R.array.apply_lineclass)[0]);
+                startActivityForResult(intent, 1984);
+            }
         });
         getData();
         return view;
@@ -110,7 +115,12 @@ public class MineApplyFragment extends Fragment {
      */
     private void setList(MineApply mineApply) {
         List<MineApply.My_supplier> suppliers = new ArrayList<MineApply.My_supplier>(mineApply.getMy_supplier());
-        Collections.sort(suppliers, (a, b) -> a.getLine_type_letter().compareTo(b.getLine_type_letter()));
+        Collections.sort(suppliers, new Comparator<MineApply.My_supplier>() {
+            @Override
+            public int compare(MineApply.My_supplier a, MineApply.My_supplier b) {
+                return a.getLine_type_letter().compareTo(b.getLine_type_letter());
+            }
+        });
         mListItems.clear();
         mListSectionPos.clear();
         String letter = null;

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -50,11 +49,7 @@ public class MshopFragment extends Fragment {
         ButterKnife.inject(this, view);
         net_wrong.setOnClickListener(new MshopFragment$2(this));
         IntentFilter filter = new IntentFilter("update.mshop.move");
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        BaseActivity.registerAppReceiver(getActivity(), receiver, filter);
         intiview();
         return view;
     }

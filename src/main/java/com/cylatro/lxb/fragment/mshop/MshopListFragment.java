@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -19,7 +18,9 @@ import butterknife.ButterKnife;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cylatro.lxb.R;
+import com.cylatro.lxb.activity.base.BaseActivity;
 import com.cylatro.lxb.adapter.mshop.MshopListAdapter;
 import com.cylatro.lxb.application.BaseApplication;
 import com.cylatro.lxb.po.mshop.Classify_template;
@@ -35,6 +36,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,11 +65,7 @@ public class MshopListFragment extends Fragment {
         adapter = new MshopListAdapter(types, map, getActivity());
         mshop_list.setAdapter(adapter);
         IntentFilter filter = new IntentFilter("update.mshop.online");
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        BaseActivity.registerAppReceiver(getActivity(), receiver, filter);
         getData();
         return view;
     }
@@ -80,19 +78,27 @@ public class MshopListFragment extends Fragment {
 
     private void getData() {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, ConfigStr.api_base + path,
-                response -> {
-                    String result = new String(Base64.decode(response, Base64.DEFAULT));
-                    Log.d(key, result);
-                    try {
-                        types.clear();
-                        map.clear();
-                        show(new JSONObject(result).getString(key));
-                        adapter.notifyDataSetChanged();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        String result = new String(Base64.decode(response, Base64.DEFAULT));
+                        Log.d(key, result);
+                        try {
+                            types.clear();
+                            map.clear();
+                            show(new JSONObject(result).getString(key));
+                            adapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        load.setVisibility(View.GONE);
                     }
-                    load.setVisibility(View.GONE);
-                }, error -> load.setVisibility(View.GONE)) {
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                load.setVisibility(View.GONE);
+            }
+        }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<String, String>();
@@ -115,7 +121,12 @@ public class MshopListFragment extends Fragment {
     void show(String json) {
         List<MshopList> lists = new Gson().fromJson(json, new TypeToken<List<MshopList>>() {
         }.getType());
-        Collections.sort(lists, (a, b) -> Integer.parseInt(a.getOrder_num()) - Integer.parseInt(b.getOrder_num()));
+        Collections.sort(lists, new Comparator<MshopList>() {
+            @Override
+            public int compare(MshopList a, MshopList b) {
+                return Integer.parseInt(a.getOrder_num()) - Integer.parseInt(b.getOrder_num());
+            }
+        });
         for (MshopList m : lists) {
             ArrayList<Classify_template> templates = new ArrayList<Classify_template>(m.getClassify_template());
             Collections.sort(templates);

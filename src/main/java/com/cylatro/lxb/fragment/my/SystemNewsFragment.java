@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.adapter.my.MyNewsAdapter;
 import com.cylatro.lxb.po.my.News;
@@ -60,7 +61,12 @@ public class SystemNewsFragment extends Fragment {
                     Log.d("error_news", e.toString());
                 }
             }
-        }, error -> Log.d("error_news", error.toString())) {
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.d("error_news", error.toString());
+            }
+        }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
