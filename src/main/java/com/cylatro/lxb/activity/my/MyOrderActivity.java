@@ -41,7 +41,6 @@ import org.json.JSONObject;
  */
 public class MyOrderActivity extends BaseActivity {
     ListView order_lv;
-    TextView empty;
     StrightOrderAdapter adapter;
     List<Stright> slist = new ArrayList<Stright>();
     RequestQueue queue;
@@ -70,7 +69,6 @@ public class MyOrderActivity extends BaseActivity {
             }
         });
         order_lv = (ListView) findViewById(R.id.my_order_lv);
-        empty = (TextView) findViewById(R.id.my_order_empty);
         queue = VolleyQuery.getQueue(this);
         adapter = new StrightOrderAdapter(this, slist);
         order_lv.setAdapter(adapter);
@@ -142,13 +140,11 @@ public class MyOrderActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 adapter.notifyDataSetChanged();
-                empty.setVisibility(slist.size() == 0 ? View.VISIBLE : View.GONE);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("error_order", error.toString());
-                empty.setVisibility(slist.size() == 0 ? View.VISIBLE : View.GONE);
             }
         }) {
             @Override

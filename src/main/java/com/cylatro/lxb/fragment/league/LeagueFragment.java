@@ -41,7 +41,6 @@ import org.json.JSONObject;
  */
 public class LeagueFragment extends Fragment {
     GridView gridView;
-    TextView empty;
     LeagueGridAdapter adapter;
     List<League> lsle = new ArrayList<League>();
     RequestQueue queue;
@@ -50,7 +49,6 @@ public class LeagueFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sec_league_main, container, false);
         gridView = (GridView) view.findViewById(R.id.league_main_gridview);
-        empty = (TextView) view.findViewById(R.id.league_main_empty);
         ((TextView) view.findViewById(R.id.top_title)).setText(R.string.league_title);
         view.findViewById(R.id.top_function_left).setVisibility(View.GONE);
         queue = VolleyQuery.getQueue(getActivity());
@@ -101,13 +99,11 @@ public class LeagueFragment extends Fragment {
                     e.printStackTrace();
                 }
                 adapter.notifyDataSetChanged();
-                empty.setVisibility(lsle.size() == 0 ? View.VISIBLE : View.GONE);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("error_league_list", error.toString());
-                empty.setVisibility(lsle.size() == 0 ? View.VISIBLE : View.GONE);
             }
         }) {
             @Override
