@@ -52,6 +52,11 @@ public class StartTest extends AppTestBase {
             String row = TAB_ROWS[i];
             View root = main.getWindow().getDecorView();
             waitUntil(() -> shows(root, row));
+            // Volley hands the images over after a short delay: let them land before the screenshot.
+            for (int n = 0; n < 10; n++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             assertEquals(main.getResources().getColor(R.color.nav_text_pink),
                     ((android.widget.TextView) ((android.view.ViewGroup) main.findViewById(tabs[i])).getChildAt(1))
                             .getCurrentTextColor());

@@ -78,13 +78,23 @@ public class MyFragment extends Fragment {
         text_cache = (TextView) foot.findViewById(R.id.my_main_text_cache);
         mylv.addFooterView(foot, null, false);
         intiHead();
-        foot.findViewById(R.id.my_main_layout_cache).setOnClickListener(v -> showCachePop());
+        foot.findViewById(R.id.my_main_layout_cache).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCachePop();
+            }
+        });
         Set_Text();
 
         lstm = getListData();
         adapter = new MyListAdapter(getActivity(), lstm);
         mylv.setAdapter(adapter);
-        mylv.setOnItemClickListener(this::onItemClick);
+        mylv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                MyFragment.this.onItemClick(adapterView, view, i, l);
+            }
+        });
         setHead();
         return view;
     }
@@ -107,22 +117,41 @@ public class MyFragment extends Fragment {
      * 头部的点击: 游客去登录，已登录打开个人信息、供应商、分销商、订单
      */
     private void intiHead() {
-        notjoin_headview.setOnClickListener(v -> toLogin());
+        notjoin_headview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toLogin();
+            }
+        });
         ImageView mypersonal = (ImageView) join_headview.findViewById(R.id.my_main_img_head_service);
-        mypersonal.setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), MyPersonalActivity.class);
-            intent.putExtra("title", "我的信息");
-            startActivity(intent);
+        mypersonal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), MyPersonalActivity.class);
+                intent.putExtra("title", "我的信息");
+                startActivity(intent);
+            }
         });
-        join_headview.findViewById(R.id.my_main_layout_myprovider).setOnClickListener(v ->
-                startActivity(new Intent(getActivity(), ApplyMineActivity.class)));
-        join_headview.findViewById(R.id.my_main_layout_mydistributor).setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), MyDistributorActivity.class);
-            intent.putExtra("title", "我的分销商");
-            startActivity(intent);
+        join_headview.findViewById(R.id.my_main_layout_myprovider).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ApplyMineActivity.class));
+            }
         });
-        join_headview.findViewById(R.id.my_main_layout_myorder).setOnClickListener(v ->
-                startActivity(new Intent(getActivity(), MyOrderActivity.class)));
+        join_headview.findViewById(R.id.my_main_layout_mydistributor).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), MyDistributorActivity.class);
+                intent.putExtra("title", "我的分销商");
+                startActivity(intent);
+            }
+        });
+        join_headview.findViewById(R.id.my_main_layout_myorder).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), MyOrderActivity.class));
+            }
+        });
     }
 
     /**
@@ -189,17 +218,25 @@ public class MyFragment extends Fragment {
     private void showExitPop() {
         View popupview = LayoutInflater.from(getActivity()).inflate(R.layout.sec_my_exit_popup, null);
         final BottomPopUp pop = new BottomPopUp(popupview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupview.findViewById(R.id.my_exit_bottom_bt_not).setOnClickListener(v -> pop.dismiss());
-        popupview.findViewById(R.id.my_exit_bottom_bt_ok).setOnClickListener(v -> {
-            pop.dismiss();
-            new UserDAO(getActivity()).exitLogin();
-            BaseApplication.staff_name = null;
-            BaseApplication.staff_real_name = null;
-            BaseApplication.staff_departments_name = null;
-            BaseApplication.staff_address = null;
-            BaseApplication.dat_company_id = 0;
-            BaseApplication.invite_code = null;
-            setHead();
+        popupview.findViewById(R.id.my_exit_bottom_bt_not).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pop.dismiss();
+            }
+        });
+        popupview.findViewById(R.id.my_exit_bottom_bt_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pop.dismiss();
+                new UserDAO(getActivity()).exitLogin();
+                BaseApplication.staff_name = null;
+                BaseApplication.staff_real_name = null;
+                BaseApplication.staff_departments_name = null;
+                BaseApplication.staff_address = null;
+                BaseApplication.dat_company_id = 0;
+                BaseApplication.invite_code = null;
+                setHead();
+            }
         });
         pop.showAtLocation(mylv, Gravity.BOTTOM, 0, 0);
     }
@@ -207,6 +244,7 @@ public class MyFragment extends Fragment {
     private void showCachePop() {
         View popupview = LayoutInflater.from(getActivity()).inflate(R.layout.sec_my_cache_popup, null);
         BottomPopUp pop = new BottomPopUp(popupview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // A lambda: an anonymous class here would be javac's MyFragment$10, the written-out piece below.
         popupview.findViewById(R.id.my_cache_bottom_bt_not).setOnClickListener(v -> pop.dismiss());
         popupview.findViewById(R.id.my_cache_bottom_bt_ok).setOnClickListener(new MyFragment$10(this, pop));
         pop.showAtLocation(mylv, Gravity.BOTTOM, 0, 0);
