@@ -122,13 +122,12 @@ public class Backend {
         if (exchange.getRequestMethod().equals("GET")) {
             String file = path.startsWith("image/") && names(data, path.substring("image".length())) ? "placeholder.png"
                     : PAGES.contains(path) ? path.substring(path.lastIndexOf('/') + 1) : null;
-            InputStream in = file == null ? null : Backend.class.getResourceAsStream("/" + file);
-            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=UTF-8" : "image/png");
-            exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : 0);
-            try (OutputStream os = exchange.getResponseBody()) {
+            try (InputStream in = file == null ? null : Backend.class.getResourceAsStream("/" + file);
+                 OutputStream os = exchange.getResponseBody()) {
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=UTF-8" : "image/png");
+                exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : 0);
                 if (in != null) {
                     in.transferTo(os);
-                    in.close();
                 }
             }
             return;

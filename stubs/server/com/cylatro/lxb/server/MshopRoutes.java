@@ -120,6 +120,8 @@ class MshopRoutes {
             List<JsonElement> lines = new ArrayList<>();
             Set<String> ends = new LinkedHashSet<>(List.of("不限"));
             JsonArray synced = LeagueRoutes.mySuppliers(b, p.getOrDefault("companyid", "0"));
+            // A located city may read "广州市" where the line says "广州".
+            String start = p.getOrDefault("startcity", "");
             for (JsonElement s : b.array("suppliers")) {
                 if (!synced.contains(s.getAsJsonObject().get("company_id"))) {
                     continue;
@@ -130,8 +132,6 @@ class MshopRoutes {
                         continue;
                     }
                     ends.add(line.get("travel_end_city").getAsString());
-                    // A located city may read "广州市" where the line says "广州".
-                    String start = p.getOrDefault("startcity", "");
                     if ((start.isEmpty() || start.startsWith(line.get("travel_start_city").getAsString()))
                             && matches(p.get("endciity"), line, "travel_end_city", false)
                             && matches(p.get("walktype"), line, "walk_type", false)

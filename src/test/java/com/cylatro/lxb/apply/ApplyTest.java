@@ -190,16 +190,16 @@ public class ApplyTest extends AppTestBase {
         assertEquals(3, rows(list));
         assertTrue(lastCall("supplier/searchList").contains("keyword=三亚"));
 
-        pick((BetterSpinner) results.findViewById(R.id.apply_search_sp2), "自由行");
+        BetterSpinner walk = (BetterSpinner) results.findViewById(R.id.apply_search_sp2);
+        pick(walk, "自由行");
         waitUntil(() -> rows(list) == 1);
         assertEquals("三亚亲子自由行4日", ((MshopGoods) list.getAdapter().getItem(0)).getTravel_goods_name());
         assertTrue(lastCall("supplier/searchList").contains("walktype=1"));
 
-        BetterSpinner walk = (BetterSpinner) results.findViewById(R.id.apply_search_sp2);
         pick(walk, (String) walk.getAdapter().getItem(3));
         waitUntil(() -> lastCall("supplier/searchList").contains("walktype=2"));
 
-        pick((BetterSpinner) results.findViewById(R.id.apply_search_sp2), "不限");
+        pick(walk, "不限");
         waitUntil(() -> rows(list) == 3);
         assertFalse(lastCall("supplier/searchList").contains("walktype"));
     }
