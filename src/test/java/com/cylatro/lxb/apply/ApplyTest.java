@@ -170,6 +170,16 @@ public class ApplyTest extends AppTestBase {
         assertEquals(0, open.getIntExtra("ismy", 1));
     }
 
+    @Test
+    public void withNothingSyncedMySuppliersSaySo() {
+        logIn();
+        backend.reply("supplier/ifSync", Map.of("companyid", "11", "staffid", "101", "supplierid", "301", "type", "1"));
+        ApplyMineActivity mine = launch(ApplyMineActivity.class, new Intent(app, ApplyMineActivity.class));
+        waitForCall("supplier/mySupplier");
+        settle();
+        assertTrue(shows(mine.findViewById(R.id.include_empty), "还没有同步的供应商"));
+    }
+
     /** Picks a drop-down entry as the user's tap does: text, then the spinner's item listener. */
     private static void pick(BetterSpinner spinner, String entry) {
         spinner.setText(entry, false);

@@ -87,7 +87,7 @@ public class ShopLinesTest extends MshopTestSupport {
 
         filter(a, R.id.mshop_des_city, R.id.mshop_right_lv, "厦门");
         assertEquals(0, rows(a));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.no_goods_mhop).getVisibility());
+        assertTrue(shows(a.findViewById(R.id.no_goods_mhop), "暂时没有线路"));
 
         filter(a, R.id.mshop_des_date, R.id.mshop_center_lv, "不限");
         ((EditText) a.findViewById(R.id.mshop_top_search)).setText("土楼");

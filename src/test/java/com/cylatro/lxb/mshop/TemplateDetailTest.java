@@ -52,7 +52,7 @@ public class TemplateDetailTest extends MshopTestSupport {
         detail.findViewById(R.id.mshop_commit_button).performClick();
         waitForCall("mstore/addTemplate");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.mshop_has_add).getVisibility());
+        assertTrue(shows(detail.findViewById(R.id.mshop_has_add), "已添加到我的微店"));
         assertEquals("1:0 2:1 3:1", myTemplates());
         // The broadcast reloads my templates.
         waitUntil(() -> shows(page(main, 1), "康辉云南专卖"));

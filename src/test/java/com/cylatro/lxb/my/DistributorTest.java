@@ -2,6 +2,7 @@ package com.cylatro.lxb.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.cylatro.lxb.po.my.MyDistributor;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,6 +97,16 @@ public class DistributorTest extends AppTestBase {
         assertEquals("林雨", row(lv, 0).getStaff_real_name());
         assertEquals("13700001111", row(lv, 0).getStaff_partner_phonenum());
         assertEquals(10, rows(lv));
+    }
+
+    @Test
+    public void addingBeforeDistributionIsOpenedShowsTheNotice() {
+        backend.find("distribution_settings", "staffid", "101").addProperty("isopen", "0");
+        MyDistributorActivity list = openList();
+        list.findViewById(R.id.top_function_right).performClick();
+        PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(shows(notice.getContentView(), "您还未开通分销功能"));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
