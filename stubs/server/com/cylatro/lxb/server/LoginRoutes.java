@@ -1,7 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend): the account calls: log in, register, reset the password.
  * Users live in data "users" (the po/login/User fields, the password in staff_pwd, keyed by
- * staff_name = the phone number); the SMS codes sent are kept per phone in data "auth_codes".
+ * staff_name = the phone number); the SMS codes sent are kept per phone in data "auth_codes" and
+ * not returned (a real server texts them). Register and reset take the typed code as param authcode
+ * and are refused unless it is the last code sent to that phone.
  */
 package com.cylatro.lxb.server;
 
@@ -38,20 +40,18 @@ class LoginRoutes {
             }
             return Backend.error(b.find("users", "staff_name", phone) == null ? "40001" : "40005");
         });
-        // 发送短信验证码: a fresh code per call, the one "texted" is the one returned
+        // 发送短信验证码: a fresh code per call, "texted" (kept in auth_codes), not returned
         b.on("common/authCode", "RS100036", p -> {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes(b).addProperty(String.valueOf(p.get("phone")), code);
-            JsonObject out = new JsonObject();
-            out.addProperty("authcode", code);
-            return out;
+            return new JsonObject();
         });
-        // 注册: a new user with a new company; "" when it can't be made
+        // 注册: a new user with a new company; "" when it can't be made or the code is not the one sent
         b.on("common/register", "RS100037", p -> {
             String phone = p.get("name");
             String pwd = p.get("pwd");
             if (phone == null || !phone.matches(PHONE) || pwd == null || pwd.isEmpty()
-                    || b.find("users", "staff_name", phone) != null) {
+                    || b.find("users", "staff_name", phone) != null || !codeSent(b, phone, p.get("authcode"))) {
                 return "";
             }
             int staffId = b.maxOf("staff_id") + 1;
@@ -82,12 +82,12 @@ class LoginRoutes {
             out.addProperty("dat_company_id", companyId);
             return out;
         });
-        // 重置密码: {"staff_pwd": new} when changed, {"staff_pwd": ""} when not
+        // 重置密码: {"staff_pwd": new} when changed, {"staff_pwd": ""} when not (or the code is not the one sent)
         b.on("common/resetPWD", "RS100038", p -> {
             JsonObject user = b.find("users", "staff_name", p.get("name"));
             String pwd = p.get("pwd");
             JsonObject out = new JsonObject();
-            if (user == null || pwd == null || pwd.isEmpty()) {
+            if (user == null || pwd == null || pwd.isEmpty() || !codeSent(b, p.get("name"), p.get("authcode"))) {
                 out.addProperty("staff_pwd", "");
             } else {
                 user.addProperty("staff_pwd", pwd);
@@ -102,6 +102,12 @@ class LoginRoutes {
             b.data.add("auth_codes", new JsonObject());
         }
         return b.data.getAsJsonObject("auth_codes");
+    }
+
+    /** Whether code is the last one sent to the phone. */
+    private static boolean codeSent(Backend b, String phone, String code) {
+        JsonElement sent = phone == null ? null : codes(b).get(phone);
+        return sent != null && sent.getAsString().equals(code);
     }
 
     private static String now() {

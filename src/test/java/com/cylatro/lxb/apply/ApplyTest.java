@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,14 +31,21 @@ import com.cylatro.lxb.activity.main.MainActivity;
 import com.cylatro.lxb.activity.mshop.MshopListActivity;
 import com.cylatro.lxb.fragment.apply.ApplyFragment;
 import com.cylatro.lxb.po.mshop.MshopGoods;
+import com.cylatro.lxb.util.web.ConfigStr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.weiwangcn.betterspinner.library.BetterSpinner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** J16-J20: the 营销 tab, a supplier's page, search, my suppliers and the start-city picker. */
 public class ApplyTest extends AppTestBase {
@@ -124,6 +132,8 @@ public class ApplyTest extends AppTestBase {
         ask.getContentView().findViewById(R.id.apply_aysn_yes).performClick();
         waitUntil(() -> "取消同步".equals(sync.getText().toString()));
         assertEquals(1984, shadowOf(page).getResultCode());
+        assertTrue(lastCall("supplier/ifSync").contains("suppliername=云南康辉国际旅行社有限公司"));
+        assertTrue(lastCall("supplier/ifSync").contains("supplierbrand=康辉云南"));
         JsonArray mine = backend.data.getAsJsonObject("my_suppliers").getAsJsonArray("11");
         assertEquals("[301,201]", mine.toString());
         MshopListActivity shop = launch(MshopListActivity.class,
@@ -268,5 +278,59 @@ public class ApplyTest extends AppTestBase {
         shadowOf(lines).receiveResult(toPicker, 1564, shadowOf(picker).getResultIntent());
         waitUntil(() -> lastCall("mstore/lineList").contains("startcity=深圳"));
         assertTrue(((TextView) lines.findViewById(R.id.top_function_right)).getText().toString().contains("深圳"));
+    }
+
+    @Test
+    public void aRecreatedMySuppliersScreenKeepsOneList() {
+        ActivityController<ApplyMineActivity> mine = Robolectric.buildActivity(ApplyMineActivity.class).setup();
+        mine.recreate();
+        settle();
+        assertEquals(1, ((ViewGroup) mine.get().findViewById(R.id.apply_mine_container)).getChildCount());
+    }
+
+    @Test
+    public void aSearchWithoutLineClassListsEveryClass() {
+        ApplySearchListActivity results = launch(ApplySearchListActivity.class,
+                new Intent(app, ApplySearchListActivity.class).putExtra("keyword", "三亚"));
+        ListView list = (ListView) results.findViewById(R.id.apply_search_lv);
+        waitUntil(() -> rows(list) == 3);
+    }
+
+    @Test
+    public void aWalkTypePickedBeforeTheFirstResultsIsSearched() {
+        // The stand-in answers under its lock: holding it keeps the first results back until the pick.
+        synchronized (backend) {
+            ApplySearchListActivity results = launch(ApplySearchListActivity.class,
+                    new Intent(app, ApplySearchListActivity.class).putExtra("keyword", "三亚").putExtra("lineclass", "#1#2#3"));
+            pick((BetterSpinner) results.findViewById(R.id.apply_search_sp2), "自由行");
+        }
+        waitUntil(() -> backend.calls.stream().anyMatch(c -> c.startsWith("supplier/searchList") && c.contains("walktype=1")));
+        settle();
+    }
+
+    @Test
+    public void aHotSearchReplyThatIsNotBase64LeavesTheSearchUsable() throws Exception {
+        // A server that answers with a plain error text.
+        CountDownLatch served = new CountDownLatch(1);
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "502 Bad Gateway".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            served.countDown();
+        });
+        page.start();
+        ConfigStr.api_base = "http://127.0.0.1:" + page.getAddress().getPort() + "/";
+        try {
+            ApplySearchActivity search = launch(ApplySearchActivity.class, new Intent(app, ApplySearchActivity.class));
+            waitUntil(() -> served.getCount() == 0);
+            settle();
+            search.findViewById(R.id.apply_top_right).performClick();
+            assertEquals(ApplySearchListActivity.class.getName(),
+                    shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            page.stop(0);
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,5 +152,21 @@ public class LeagueTest extends AppTestBase {
         detail.findViewById(R.id.sec_league_layout_apply).performClick();
         assertEquals("此服务商还没有同步供应商！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aNoticeKeepsTheTextBetweenItsImagesAndATextCountShowsTheRest() {
+        backend.on("join/details", p -> "RS100021", p -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("company_address", "广州市越秀区");
+            out.addProperty("service_notice", "<p>同业批发<img src=\"/a.png\"/>加盟即享同业价<img src=\"/b.png\"/>欢迎咨询</p>");
+            out.addProperty("supplier_count", "暂无");
+            return out;
+        });
+        LeagueDetailActivity detail = detail("12", 1166);
+        waitForCall("join/details");
+        assertTrue(shows(detail.findViewById(R.id.league_deails_text_join_investment), "同业批发加盟即享同业价欢迎咨询"));
+        assertTrue(shows(detail.getWindow().getDecorView(), "广州市越秀区"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

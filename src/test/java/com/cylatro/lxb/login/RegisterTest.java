@@ -59,6 +59,16 @@ public class RegisterTest extends AppTestBase {
         return follow(one);
     }
 
+    /** Steps 2 and 3 with the code typed and password abc123, sent. */
+    void stepThree(RedisterTwoActivity two, String code) {
+        type(two, R.id.log_text_writeword, code);
+        next(two);
+        RedisterSetingActivity set = follow(two);
+        type(set, R.id.edtext_redister_one_word, "abc123");
+        type(set, R.id.edtext_redister_two_word, "abc123");
+        next(set);
+    }
+
     @Test
     public void aNewPhoneRegistersInThreeStepsAndEndsLoggedIn() {
         RedisterTwoActivity two = stepOne(PHONE);
@@ -104,15 +114,15 @@ public class RegisterTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(resend.isEnabled());
         resend.performClick();
-        waitUntil(() -> !codeFor(PHONE).equals(first) && codeFor(PHONE).equals(RedisterTwoActivity.authcode));
+        waitUntil(() -> !codeFor(PHONE).equals(first));
 
-        type(two, R.id.log_text_writeword, first);
-        next(two);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        type(two, R.id.log_text_writeword, codeFor(PHONE));
-        next(two);
-        assertEquals(RedisterSetingActivity.class.getName(),
-                shadowOf(two).getNextStartedActivity().getComponent().getClassName());
+        // The server checks the code: the first one no longer registers, the new one does.
+        stepThree(two, first);
+        waitUntil(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.find("users", "staff_name", PHONE));
+        stepThree(two, codeFor(PHONE));
+        waitUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("abc123", backend.find("users", "staff_name", PHONE).get("staff_pwd").getAsString());
     }
 
     @Test

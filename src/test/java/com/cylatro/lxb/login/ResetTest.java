@@ -61,6 +61,23 @@ public class ResetTest extends AppTestBase {
     }
 
     @Test
+    public void aWrongCodeIsRefusedByTheServerAndThePasswordStays() {
+        ForwdPasswdActivity forgot = forgotFrom(launch(LoginActivity.class, new Intent()), PHONE);
+        waitUntil(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+        ResetOneActivity one = follow(forgot);
+        type(one, R.id.log_text_writeword, "12345");
+        next(one);
+        ResetTwoActivity two = follow(one);
+        type(two, R.id.edtext_redister_one_word, "654321");
+        type(two, R.id.edtext_redister_two_word, "654321");
+        next(two);
+        waitUntil(() -> "密码重置失败".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertNull(shadowOf(two).peekNextStartedActivity());
+        assertEquals("123456", backend.find("users", "staff_name", PHONE).get("staff_pwd").getAsString());
+    }
+
+    @Test
     public void anUnregisteredPhoneIsToldAndGetsNoCode() {
         ForwdPasswdActivity forgot = forgotFrom(launch(LoginActivity.class, new Intent()), "13912345678");
         waitUntil(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));

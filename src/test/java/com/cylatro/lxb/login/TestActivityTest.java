@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.cylatro.lxb.AppTestBase;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.login.LoginActivity;
+import com.cylatro.lxb.activity.login.RedisterTwoActivity;
 import com.cylatro.lxb.activity.login.TestActivity;
 import com.cylatro.lxb.activity.my.MyNewsActivity;
 
@@ -27,11 +28,19 @@ public class TestActivityTest extends AppTestBase {
         assertEquals(MyNewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("消息", news.getStringExtra("title"));
 
-        // The header's own rows answer once the header was tapped.
+        // Tapping the header area itself opens nothing; its own rows answer after it too.
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         test.findViewById(R.id.my_main_layout_myprovider).performClick();
         Intent provider = shadowOf(test).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), provider.getComponent().getClassName());
         assertEquals("我的供应商", provider.getStringExtra("title"));
+    }
+
+    @Test
+    public void theHeaderRowsAnswerBeforeTheHeaderIsTapped() {
+        TestActivity test = launch(TestActivity.class, new Intent());
+        test.findViewById(R.id.my_main_layout_myorder).performClick();
+        assertEquals(RedisterTwoActivity.class.getName(),
+                shadowOf(test).getNextStartedActivity().getComponent().getClassName());
     }
 }

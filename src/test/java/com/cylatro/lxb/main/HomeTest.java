@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.cylatro.lxb.AppTestBase;
@@ -18,7 +19,9 @@ import com.cylatro.lxb.activity.main.MainActivity;
 import com.cylatro.lxb.application.BaseApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,5 +90,15 @@ public class HomeTest extends AppTestBase {
         assertEquals("23.13", local.getString("latitude", ""));
         assertEquals("广州市", local.getString("city", ""));
         assertEquals(113.26, BaseApplication.lontitude, 1e-9);
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneFragmentForItsTab() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("page_num", 1)).setup();
+        home.recreate();
+        settle();
+        assertEquals(1, ((ViewGroup) home.get().findViewById(R.id.main_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) home.get().findViewById(R.id.apply_quick_search)).getChildCount());
     }
 }

@@ -96,11 +96,11 @@ public class ApplyCityActivity extends BaseActivity {
             public void onResponse(String response) {
                 // The body is Base64 text. Once decoded, it is a JSON object whose "RS100055"
                 // field holds the city array as a string.
-                String rs=new String(Base64.decode(response,Base64.DEFAULT));
-                Log.d("RS100055",rs);
                 // Any parse failure skips intiProvince, so no list is shown; finally still
                 // dismisses the dialog.
                 try{
+                    String rs=new String(Base64.decode(response,Base64.DEFAULT));
+                    Log.d("RS100055",rs);
                     JSONObject jo=new JSONObject(rs);
                     rs=jo.getString("RS100055");
                     Gson gson=new Gson();
@@ -139,7 +139,7 @@ public class ApplyCityActivity extends BaseActivity {
         bundle.putSerializable("mlist", (Serializable) plist);
         provinceFragment.setArguments(bundle);
         FragmentTransaction fts=getSupportFragmentManager().beginTransaction();
-        fts.add(R.id.apply_city_container, provinceFragment);
+        fts.replace(R.id.apply_city_container, provinceFragment);
         fts.commit();
 
 

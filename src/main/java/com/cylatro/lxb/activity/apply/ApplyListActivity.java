@@ -182,17 +182,22 @@ public class ApplyListActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// The adapter is switched at once, before the server confirms. The button label
-				// and ismy change only on a successful response.
+				// and ismy change only on a successful response. Before the first details reply
+				// there is no adapter yet.
 				sync("0");
-				mshopDetailLvAdapter.setIsmy(0);
+				if (mshopDetailLvAdapter != null) {
+					mshopDetailLvAdapter.setIsmy(0);
+				}
 			}
 		});
 		yes2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				sync("1");
-				mshopDetailLvAdapter.setIs_sync();
-				mshopDetailLvAdapter.setIsmy(1);				
+				if (mshopDetailLvAdapter != null) {
+					mshopDetailLvAdapter.setIs_sync();
+					mshopDetailLvAdapter.setIsmy(1);				
+				}
 			}
 		});
 		bottomPopUp1 =new BottomPopUp(viewBottom1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -281,12 +286,12 @@ public class ApplyListActivity extends BaseActivity {
 		StringUTF8Request request =new StringUTF8Request(Request.Method.POST,url, new Response.Listener<String>(){
 			@Override
 			public void onResponse(String response) {
-				// The response body is Base64-encoded JSON
-				byte[]data= Base64.decode(response, Base64.DEFAULT);
-				// Decoded with the platform default charset.
-				String result=new String(data);
-				Log.d("result", result);
 				try {
+					// The response body is Base64-encoded JSON
+					byte[]data= Base64.decode(response, Base64.DEFAULT);
+					// Decoded with the platform default charset.
+					String result=new String(data);
+					Log.d("result", result);
 					JSONObject jsonObject=new JSONObject(result);
 					String detail="";
 					// The result key depends on login state and matches the AUTHCODE chosen in
@@ -404,10 +409,10 @@ public class ApplyListActivity extends BaseActivity {
 		StringUTF8Request request =new StringUTF8Request(Request.Method.POST,url, new Response.Listener<String>(){
 			@Override
 			public void onResponse(String response) {
-				byte[]data= Base64.decode(response, Base64.DEFAULT);
-				String result=new String(data);
-				Log.d("response", result);
 				try {
+					byte[]data= Base64.decode(response, Base64.DEFAULT);
+					String result=new String(data);
+					Log.d("response", result);
 					JSONObject jsonObject=new JSONObject(result);
 					JSONObject RS100017=jsonObject.getJSONObject("RS100017");
 					String error_code=RS100017.getString("error_code");
@@ -455,8 +460,8 @@ public class ApplyListActivity extends BaseActivity {
 				map.put("companyid", String.valueOf(BaseApplication.dat_company_id));
 				map.put("staffid",String.valueOf(BaseApplication.staff_id));
 				map.put("supplierid", String.valueOf(supplierid));
-				map.put("suppliername",applygoods.getCompany_brand());
-				map.put("supplierbrand", applygoods.getCompany_name());
+				map.put("suppliername",applygoods.getCompany_name());
+				map.put("supplierbrand", applygoods.getCompany_brand());
 				map.put("type", type);
 				Log.d("aysn", map.toString());
 				return map;

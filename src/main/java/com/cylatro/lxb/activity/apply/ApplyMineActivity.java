@@ -41,7 +41,10 @@ public class ApplyMineActivity extends BaseActivity {
         finish();
       }
     });
-		getFragment();
+		// A recreated activity gets its fragment back from the saved state.
+		if (savedInstanceState == null) {
+			getFragment();
+		}
 	}
 	
 	/**

@@ -192,10 +192,10 @@ public class ApplySearchActivity extends BaseActivity {
                 // The body is Base64 text wrapping JSON whose "RS100012" array holds objects with
                 // a "value" string. Any decode or parse failure skips setHotSearch, which leaves
                 // the grid without an adapter.
-                byte[] c =Base64.decode(response,Base64.DEFAULT);
-                String a= new String(c);
-                Log.d("result",a);
                 try {
+                    byte[] c =Base64.decode(response,Base64.DEFAULT);
+                    String a= new String(c);
+                    Log.d("result",a);
                     JSONObject jsonObject= NBSJSONObjectInstrumentation.init(a);
                     JSONArray jsonArray=jsonObject.getJSONArray("RS100012");
                     for(int i = 0; i <jsonArray.length(); i++)

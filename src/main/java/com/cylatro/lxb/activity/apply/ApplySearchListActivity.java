@@ -96,7 +96,7 @@ public class ApplySearchListActivity extends BaseActivity {
 
     /**
      * Reads the search arguments from the launching intent. Any of them may be null. Only
-     * non-empty hottheme and keyword are sent as parameters.
+     * non-empty lineclass, hottheme and keyword are sent as parameters.
      */
     private void getIntentData() {
         Intent intent = getIntent();
@@ -262,11 +262,11 @@ public class ApplySearchListActivity extends BaseActivity {
         StringUTF8Request stringUTF8Request = new StringUTF8Request(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                byte[] textbyte = Base64.decode(s, Base64.DEFAULT);
-                // Decodes with the platform default charset.
-                String texts = new String(textbyte);
-                Log.d("RS100049", texts);
                 try {
+                    byte[] textbyte = Base64.decode(s, Base64.DEFAULT);
+                    // Decodes with the platform default charset.
+                    String texts = new String(textbyte);
+                    Log.d("RS100049", texts);
                     JSONObject key = NBSJSONObjectInstrumentation.init(texts);
                     String typestr = "";
                     // The response key depends on whether a staff id is set. It must match the
@@ -371,7 +371,9 @@ public class ApplySearchListActivity extends BaseActivity {
                     map.put("staffid", String.valueOf(BaseApplication.staff_id));
                     map.put("companyid", String.valueOf(BaseApplication.dat_company_id));
                 }
-                map.put("lineclass", lineclass);
+                if (IsNotNull.judge(lineclass)) {
+                    map.put("lineclass", lineclass);
+                }
                 if (IsNotNull.judge(hottheme)) {
                     map.put("hottheme", hottheme);
                 }
@@ -397,7 +399,7 @@ public class ApplySearchListActivity extends BaseActivity {
     /**
      * Starts a new search with the given filters from page 1. It empties the shared list in place
      * and fetches as an "update", so the current adapter is reused and an empty result shows the
-     * no-goods view.
+     * no-goods view. Before the first response there is no adapter yet, so it fetches as "first".
      */
     private void clear(String startcity, String walktype) {
         end_flag = false ;
@@ -408,8 +410,12 @@ public class ApplySearchListActivity extends BaseActivity {
         start_city = startcity;
         this.walktype = walktype;
         index = 1;
-        mshopDetailLvAdapter.notifyDataSetChanged();
-        getdata("update");
+        if (mshopDetailLvAdapter == null) {
+            getdata("first");
+        } else {
+            mshopDetailLvAdapter.notifyDataSetChanged();
+            getdata("update");
+        }
     }
 
 }

@@ -61,6 +61,7 @@ public class BaseActivity extends SwipeBackActivity {
             Share share=new Share(icons.getResourceId(i, 0),names[i]);
             slist.add(share);
         }
+        icons.recycle();
         return slist;
     }
 

@@ -201,11 +201,11 @@ public class LeagueDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 String json;
-                // Responses are Base64-encoded JSON, decoded with the platform default charset.
-                byte[] result= Base64.decode(response, Base64.DEFAULT);
-                String r=new String(result);
-                Log.d("response_league",r);
                 try {
+                    // Responses are Base64-encoded JSON, decoded with the platform default charset.
+                    byte[] result= Base64.decode(response, Base64.DEFAULT);
+                    String r=new String(result);
+                    Log.d("response_league",r);
                     JSONObject jsonObject=NBSJSONObjectInstrumentation.init(r);
                     // The payload key depends on login state and must match the AUTHCODE chosen in
                     // getHeaders.
@@ -218,8 +218,8 @@ public class LeagueDetailActivity extends BaseActivity {
                     JSONObject job=NBSJSONObjectInstrumentation.init(json);
                     text_bigname.setText(job.optString("company_name"));
                     text_smallname.setText(job.optString("company_brand"));
-                    // optString returns "" for a missing key, which counts as 0.
-                    apply_num=job.optString("supplier_count").equals("")?0:Integer.valueOf(job.optString("supplier_count"));
+                    // optInt gives 0 for a missing, null or non-numeric count.
+                    apply_num=job.optInt("supplier_count");
                     if(job.optString("supplier_count").equals("")||job.optString("supplier_count")==null){
                         text_nume.setText("0");
                     }else{
@@ -228,7 +228,7 @@ public class LeagueDetailActivity extends BaseActivity {
                     if(BaseApplication.staff_id==0){
                         layout_num_apply.setVisibility(View.GONE);
                     }else{
-                        tongbu_num =job.optString("syn_count").equals("")?0:Integer.valueOf(job.optString("syn_count"));
+                        tongbu_num =job.optInt("syn_count");
                         // Any synced supplier disables one-click sync. The refresh icon shows only
                         // for a partial sync. Example: 5 suppliers, 3 synced gives sync disabled
                         // and refresh visible; 5 synced gives both off; 0 synced gives sync
@@ -255,9 +255,9 @@ public class LeagueDetailActivity extends BaseActivity {
                     }
                     text_licence.setText(getResources().getText(R.string.text_jiameng_details2)+job.optString("company_business_license"));
                     text_adress.setText(job.optString("company_address"));
-                    // Image tags are stripped before the HTML is rendered. Because .* is greedy,
-                    // one match runs from the first "<img" to the last ">" it can reach.
-                    text_join_investment.setHtmlFromString(job.optString("service_notice").replaceAll("<img\\s+.*\\s*\\/{0,1}>",""),true);
+                    // Image tags are stripped before the HTML is rendered. .*? is reluctant, so each
+                    // match ends at the first ">" after its "<img" and the text between images stays.
+                    text_join_investment.setHtmlFromString(job.optString("service_notice").replaceAll("<img\\s+.*?\\s*\\/{0,1}>",""),true);
                     // Kilometres are truncated to whole numbers. For example, 2500 shows "2km以内",
                     // 1000 shows "1000m以内", and 800.6 shows "800m以内".
                     if(distance>1000){
@@ -272,11 +272,11 @@ public class LeagueDetailActivity extends BaseActivity {
                     ImageLoader imageLoader=VolleyQuery.getLoader(LeagueDetailActivity.this);
                     ImageLoader.ImageListener imageListener=ImageLoader.getImageListener(img_service, R.mipmap.bb, R.mipmap.bb);
                     imageLoader.get(url,imageListener);
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 // This sits outside the try, so the dialog is also dismissed after a
-                // JSONException.
+                // JSONException or a reply that is not Base64.
                 dialog.dismiss();
             }
         }, new Response.ErrorListener() {
@@ -328,10 +328,10 @@ public class LeagueDetailActivity extends BaseActivity {
             public void onResponse(String response) {
                 dialog.dismiss();
                 String json;
-                byte[] result= Base64.decode(response, Base64.DEFAULT);
-                String r=new String(result);
-                Log.d("response_league_apply",r);
                 try {
+                    byte[] result= Base64.decode(response, Base64.DEFAULT);
+                    String r=new String(result);
+                    Log.d("response_league_apply",r);
                     JSONObject jsonObject=NBSJSONObjectInstrumentation.init(r);
                     json=jsonObject.getString("RS100061");
                     JSONObject jsonObject2=NBSJSONObjectInstrumentation.init(json);
@@ -346,7 +346,7 @@ public class LeagueDetailActivity extends BaseActivity {
                     }else{
                         Toast.makeText(LeagueDetailActivity.this,"同步失败!",Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                     Toast.makeText(LeagueDetailActivity.this,"同步失败!",Toast.LENGTH_SHORT).show();
                 }
@@ -392,10 +392,10 @@ public class LeagueDetailActivity extends BaseActivity {
             public void onResponse(String response) {
                 dialog.dismiss();
                 String json;
-                byte[] result= Base64.decode(response, Base64.DEFAULT);
-                String r=new String(result);
-                Log.d("response_league_apply",r);
                 try {
+                    byte[] result= Base64.decode(response, Base64.DEFAULT);
+                    String r=new String(result);
+                    Log.d("response_league_apply",r);
                     JSONObject jsonObject=NBSJSONObjectInstrumentation.init(r);
                     json=jsonObject.getString("RS100062");
                     JSONObject jsonObject2=NBSJSONObjectInstrumentation.init(json);
@@ -411,7 +411,7 @@ public class LeagueDetailActivity extends BaseActivity {
                     }else{
                         Toast.makeText(LeagueDetailActivity.this,"更新失败!",Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                     Toast.makeText(LeagueDetailActivity.this,"更新失败!",Toast.LENGTH_SHORT).show();
                 }

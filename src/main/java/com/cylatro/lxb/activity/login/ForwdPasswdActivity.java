@@ -67,15 +67,15 @@ public class ForwdPasswdActivity extends BaseActivity {
                 phone=reset_phone.getText().toString();
                 if(phone!=null&&!phone.equals("")){
                     Matcher m = p1.matcher(phone);
-                    if(m.find()){
+                    if(m.matches()){
                         String url=ConfigStr.api_base +"common/userCheck";
                         Response.Listener<String> listener=new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            byte[] bytes=Base64.decode(response, Base64.DEFAULT);
-                            String result=new String(bytes);
-                            Log.d("result_ford",result);
                             try {
+                                byte[] bytes=Base64.decode(response, Base64.DEFAULT);
+                                String result=new String(bytes);
+                                Log.d("result_ford",result);
                                 String str_info=new JSONObject(result).getString("RS100035");
                                 String str_code=new JSONObject(str_info).optString("error_code");
                                 Log.d("error_code", str_code);
@@ -86,9 +86,9 @@ public class ForwdPasswdActivity extends BaseActivity {
                                     Response.Listener<String> listener = new Response.Listener<String>() {
                                         @Override
                                         public void onResponse(String response) {
-                                            byte[] bytes = Base64.decode(response, Base64.DEFAULT);
-                                            String result = new String(bytes);
                                             try {
+                                                byte[] bytes = Base64.decode(response, Base64.DEFAULT);
+                                                String result = new String(bytes);
                                                 JSONObject jsonObject = new JSONObject(result);
                                                 String str_info = jsonObject.getString("RS100036");
                                                 String authCode = new JSONObject(str_info).optString("authcode");
@@ -96,7 +96,7 @@ public class ForwdPasswdActivity extends BaseActivity {
                                                 intent.putExtra("authcode", authCode);
                                                 intent.setClass(ForwdPasswdActivity.this, ResetOneActivity.class);
                                                 startActivity(intent);
-                                            } catch (JSONException e) {
+                                            } catch (JSONException | IllegalArgumentException e) {
                                                 e.printStackTrace();
                                             }
 
@@ -126,7 +126,7 @@ public class ForwdPasswdActivity extends BaseActivity {
                                     queue.add(request);
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
 

@@ -150,10 +150,10 @@ public class LoginActivity extends BaseActivity {
                         Response.Listener<String> listener=new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                byte[] bytes=Base64.decode(response, Base64.DEFAULT);
-                                String result=new String(bytes);
                                 String str_str_info;
                                 try {
+                                    byte[] bytes=Base64.decode(response, Base64.DEFAULT);
+                                    String result=new String(bytes);
                                     str_str_info = new JSONObject(result).getString("RS100034");
                                     Log.d("result_login",result);
                                     if(str_str_info.length()==0){
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
                                     }
 
 
-                                } catch (JSONException e) {
+                                } catch (JSONException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }finally{
                                     dialog.dismiss();

@@ -74,7 +74,7 @@ public class RedisterOneActivity extends BaseActivity
                 {
 
                     Matcher m = p.matcher(phone);
-                    if (m.find())
+                    if (m.matches())
                     {
                         String url=ConfigStr.api_base+"common/userCheck";
 
@@ -83,13 +83,13 @@ public class RedisterOneActivity extends BaseActivity
                             public void onResponse(String s) {
 
                                 Log.d("response_1",s);
-                                byte[] result_code=Base64.decode(s, Base64.DEFAULT) ;
-
-                                String result_ford=new String(result_code);
-                                Log.d("result_ford", result_ford);
 
                                 try
                                 {
+                                    byte[] result_code=Base64.decode(s, Base64.DEFAULT) ;
+
+                                    String result_ford=new String(result_code);
+                                    Log.d("result_ford", result_ford);
                                     JSONObject object=new JSONObject(result_ford);
                                     String json=object.getString("RS100035");
                                     JSONObject object2=new JSONObject(json);
@@ -192,12 +192,12 @@ public class RedisterOneActivity extends BaseActivity
             @Override
             public void onResponse(String s)
             {
-                byte[] result_code=Base64.decode(s, Base64.DEFAULT) ;
-
-                String result_=new String(result_code);
-
                 try
                 {
+                    byte[] result_code=Base64.decode(s, Base64.DEFAULT) ;
+
+                    String result_=new String(result_code);
+
                     JSONObject jsonObject=new JSONObject(result_);
                     String json=jsonObject.getString("RS100036");
                     JSONObject object=new JSONObject(json);
@@ -209,7 +209,7 @@ public class RedisterOneActivity extends BaseActivity
                     startActivity(intent);
 
                     }
-                    catch (JSONException e)
+                    catch (JSONException | IllegalArgumentException e)
                     {
                             e.printStackTrace();
                             }

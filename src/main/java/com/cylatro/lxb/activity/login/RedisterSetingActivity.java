@@ -60,7 +60,7 @@ public class RedisterSetingActivity extends BaseActivity
     @InjectView(R.id.login_layout_seting_twopaswd)
     View layout_twoword;
     int page_num;
-    String phone,invit_code="";
+    String phone,invit_code="",authcode="";
     RequestQueue queue;
     UserDAO userDao;
     static Activity instance;
@@ -108,6 +108,10 @@ public class RedisterSetingActivity extends BaseActivity
      {
          invit_code=intent.getStringExtra("invit_code");
      }
+     if (   IsNotNull.judge(intent.getStringExtra("authcode")))
+     {
+         authcode=intent.getStringExtra("authcode");
+     }
 
         phone=intent.getStringExtra("phone");
         instance=this;
@@ -136,11 +140,11 @@ public class RedisterSetingActivity extends BaseActivity
                         @Override
                         public void onResponse(String s) {
                             dialog.dismiss();
-                            byte[] result_code = Base64.decode(s, Base64.DEFAULT);
-
-                            String result_setting = new String(result_code);
-                            Log.d("result_setting", result_setting);
                             try {
+                                byte[] result_code = Base64.decode(s, Base64.DEFAULT);
+
+                                String result_setting = new String(result_code);
+                                Log.d("result_setting", result_setting);
                                 JSONObject jsonObject = new JSONObject(result_setting);
 
                                 String json = jsonObject.getString("RS100037");
@@ -153,7 +157,7 @@ public class RedisterSetingActivity extends BaseActivity
                                 else {
                                     Toast.makeText(RedisterSetingActivity.this, getResources().getText(R.string.RedisterSettingActivity5), Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -179,6 +183,7 @@ public class RedisterSetingActivity extends BaseActivity
                             map.put("pwd", one_word.getText().toString());
                             map.put("clienttype", "0");
                             map.put("code",invit_code);
+                            map.put("authcode",authcode);
 
                             return map;
                         }
@@ -209,10 +214,10 @@ public class RedisterSetingActivity extends BaseActivity
         StringUTF8Request stringUTF8Request=new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                byte[] result_code = Base64.decode(s, Base64.DEFAULT);
-
-                String result = new String(result_code);
                 try {
+                    byte[] result_code = Base64.decode(s, Base64.DEFAULT);
+
+                    String result = new String(result_code);
                     JSONObject jsonObject = new JSONObject(result);
 
                     String json = jsonObject.getString("RS100034");
@@ -247,7 +252,7 @@ public class RedisterSetingActivity extends BaseActivity
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -110,14 +110,14 @@ public class RedisterTwoActivity extends BaseActivity {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                //base64方式解析
-                                byte[] bt = Base64.decode(response, 0);
-                                String str = new String(bt);
                                 try {
+                                    //base64方式解析
+                                    byte[] bt = Base64.decode(response, 0);
+                                    String str = new String(bt);
                                     String temp = NBSJSONObjectInstrumentation.init(str).getString("RS100036");
                                     authcode = NBSJSONObjectInstrumentation.init(temp).optString("authcode");
                                     intent.putExtra("authcode", authcode);
-                                } catch (JSONException e) {
+                                } catch (JSONException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }
 
@@ -171,17 +171,13 @@ public class RedisterTwoActivity extends BaseActivity {
                 if (text.equals("")) {
                     Toast.makeText(RedisterTwoActivity.this, getResources().getText(R.string.RedisterTwoActivity3), Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean authcode_ss = authcode.equals(text);
-                    Log.d("authcode_ss", String.valueOf(authcode_ss));
-                    if (authcode_ss) {
-                        intent.putExtra("invit_code", invit_code);
-                        intent.putExtra("phone", phone);
-                        intent.setClass(RedisterTwoActivity.this, RedisterSetingActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
-                    } else {
-                        Toast.makeText(RedisterTwoActivity.this, getResources().getText(R.string.RedisterTwoActivity), Toast.LENGTH_SHORT).show();
-                    }
+                    //验证码随注册请求交给服务器核对
+                    intent.putExtra("authcode", text);
+                    intent.putExtra("invit_code", invit_code);
+                    intent.putExtra("phone", phone);
+                    intent.setClass(RedisterTwoActivity.this, RedisterSetingActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 }
             }
         });

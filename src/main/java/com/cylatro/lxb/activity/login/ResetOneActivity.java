@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Base64;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -95,13 +94,13 @@ public class ResetOneActivity extends BaseActivity {
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-                                    //base64方式解析
-                                    byte[] bt = Base64.decode(response, 0);
-                                    String str = new String(bt);
                                     try {
+                                        //base64方式解析
+                                        byte[] bt = Base64.decode(response, 0);
+                                        String str = new String(bt);
                                         String temp = NBSJSONObjectInstrumentation.init(str).getString("RS100036");
                                         authcode = NBSJSONObjectInstrumentation.init(temp).optString("authcode");
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | IllegalArgumentException e) {
                                         e.printStackTrace();
                                     }
 
@@ -149,15 +148,11 @@ public class ResetOneActivity extends BaseActivity {
                 if (text.equals("")) {
                     Toast.makeText(ResetOneActivity.this, getResources().getText(R.string.RedisterTwoActivity3), Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean authcode_send = authcode.equals(text);
-                    Log.d("authcode_send", String.valueOf(authcode_send));
-                    if (authcode_send) {
-                        intent.putExtra("phone", phone);
-                        intent.setClass(ResetOneActivity.this, ResetTwoActivity.class);
-                        startActivity(intent);
-                    } else {
-                        Toast.makeText(ResetOneActivity.this, getResources().getText(R.string.RedisterTwoActivity), Toast.LENGTH_SHORT).show();
-                    }
+                    //验证码随重置请求交给服务器核对
+                    intent.putExtra("authcode", text);
+                    intent.putExtra("phone", phone);
+                    intent.setClass(ResetOneActivity.this, ResetTwoActivity.class);
+                    startActivity(intent);
                 }
             }
         });

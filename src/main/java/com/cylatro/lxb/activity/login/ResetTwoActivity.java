@@ -57,6 +57,7 @@ public class ResetTwoActivity extends BaseActivity {
     RequestQueue queue;
 
     String phone;
+    String authcode;
     boolean flag=true;
     static Activity instance;
     UserDAO userDao;
@@ -83,7 +84,7 @@ public class ResetTwoActivity extends BaseActivity {
 
         Intent intent=getIntent();
         phone=intent.getStringExtra("phone");
-
+        authcode=intent.getStringExtra("authcode");
 
         one_word.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -128,10 +129,10 @@ public class ResetTwoActivity extends BaseActivity {
                         @Override
                         public void onResponse(String s) {
                             dialog.dismiss();
-                            // the server answers with Base64-encoded JSON
-                            byte[] asBytes = Base64.decode(s, Base64.DEFAULT);
-                            String result=new String(asBytes);
                             try {
+                                // the server answers with Base64-encoded JSON
+                                byte[] asBytes = Base64.decode(s, Base64.DEFAULT);
+                                String result=new String(asBytes);
                                 String json_reset= NBSJSONObjectInstrumentation.init(result).getString("RS100038");
                                 String staff_pwd=NBSJSONObjectInstrumentation.init(json_reset).optString("staff_pwd");
                                 if (staff_pwd!=null&&!staff_pwd.equals("")){
@@ -140,7 +141,7 @@ public class ResetTwoActivity extends BaseActivity {
                                 }else{
                                     Toast.makeText(ResetTwoActivity.this,getResources().getText(R.string.RedisterSettingActivity8),Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
 
@@ -162,6 +163,7 @@ public class ResetTwoActivity extends BaseActivity {
                             HashMap<String, String> map2 = new HashMap<String, String>();
                             map2.put("name",phone);
                             map2.put("pwd",one_word.getText().toString());
+                            map2.put("authcode",authcode);
                             return map2;
                         }
                     };
@@ -191,10 +193,10 @@ public class ResetTwoActivity extends BaseActivity {
                 Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                byte[] asBytes = Base64.decode(s, Base64.DEFAULT);
-
-                String result=new String(asBytes);
                 try {
+                    byte[] asBytes = Base64.decode(s, Base64.DEFAULT);
+
+                    String result=new String(asBytes);
                     String json= NBSJSONObjectInstrumentation.init(result).getString("RS100034");
                     Log.d("result",result);
 
@@ -227,7 +229,7 @@ public class ResetTwoActivity extends BaseActivity {
                     Toast.makeText(ResetTwoActivity.this,getResources().getText(R.string.RedisterSettingActivity9),Toast.LENGTH_SHORT).show();
                     finish();
 
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

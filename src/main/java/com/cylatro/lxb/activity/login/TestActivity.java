@@ -47,6 +47,52 @@ public class TestActivity extends BaseActivity {
         View notjoin_headview=View.inflate(this,R.layout.sec_my_main_head_notjoin,null);
         mylv.addHeaderView(join_headview);
 
+        //打开其他页面用新的intent(不带本页的extras),头部按钮创建时即可点击
+        final Intent intent=new Intent();
+        layout_myprovider=join_headview.findViewById(R.id.my_main_layout_myprovider);
+        layout_myprovider.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSEventTrace.onClickEvent(view);
+                intent.putExtra("title", "我的供应商");
+                intent.setClass(TestActivity.this, LoginActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        layout_mydistributor=join_headview.findViewById(R.id.my_main_layout_mydistributor);
+        layout_mydistributor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSEventTrace.onClickEvent(view);
+                intent.putExtra("title", "我的分销商");
+                intent.setClass(TestActivity.this, RedisterOneActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        layout_myorder=join_headview.findViewById(R.id.my_main_layout_myorder);
+        layout_myorder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSEventTrace.onClickEvent(view);
+                intent.putExtra("title", "我的订单");
+                intent.setClass(TestActivity.this, RedisterTwoActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        mypersonal=(ImageView)join_headview.findViewById(R.id.my_main_img_head_service);
+        mypersonal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSEventTrace.onClickEvent(view);
+                intent.putExtra("title", "我的信息");
+                intent.setClass(TestActivity.this,MyPersonalActivity.class);
+                startActivity(intent);
+            }
+        });
+
         lstm=getListData();
         adapter=new MyListAdapter(this,lstm);
         mylv.setAdapter(adapter);
@@ -54,52 +100,7 @@ public class TestActivity extends BaseActivity {
         mylv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                final Intent intent=getIntent();
-                if (i==0){
-                    layout_myprovider=findViewById(R.id.my_main_layout_myprovider);
-                    layout_myprovider.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            NBSEventTrace.onClickEvent(view);
-                            intent.putExtra("title", "我的供应商");
-                            intent.setClass(TestActivity.this, LoginActivity.class);
-                            startActivity(intent);
-                        }
-                    });
-
-                    layout_mydistributor=findViewById(R.id.my_main_layout_mydistributor);
-                    layout_mydistributor.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            NBSEventTrace.onClickEvent(view);
-                            intent.putExtra("title", "我的分销商");
-                            intent.setClass(TestActivity.this, RedisterOneActivity.class);
-                            startActivity(intent);
-                        }
-                    });
-
-                    layout_myorder=findViewById(R.id.my_main_layout_myorder);
-                    layout_myorder.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            NBSEventTrace.onClickEvent(view);
-                            intent.putExtra("title", "我的订单");
-                            intent.setClass(TestActivity.this, RedisterTwoActivity.class);
-                            startActivity(intent);
-                        }
-                    });
-
-                    mypersonal=(ImageView)findViewById(R.id.my_main_img_head_service);
-                    mypersonal.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            NBSEventTrace.onClickEvent(view);
-                            intent.putExtra("title", "我的信息");
-                            intent.setClass(TestActivity.this,MyPersonalActivity.class);
-                            startActivity(intent);
-                        }
-                    });
-                }else if(i==1){
+                if(i==1){
                     intent.putExtra("title", "消息");
                     intent.setClass(TestActivity.this, MyNewsActivity.class);
                     startActivity(intent);

@@ -196,6 +196,14 @@ public class MainActivity extends BaseActivity {
             }
         }
         /*
+        重建时取回已恢复的fragment(按tag)
+         */
+        for(int i=0;i<4;i++){
+            if(mfilst.get(i)==null&&getSupportFragmentManager().findFragmentByTag(String.valueOf(i))!=null){
+                mfilst.put(i,getSupportFragmentManager().findFragmentByTag(String.valueOf(i)));
+            }
+        }
+        /*
         加载相应的主界面fragment
          */
         if(mfilst.get(postion)==null){
@@ -344,14 +352,14 @@ public class MainActivity extends BaseActivity {
         StringUTF8Request mStringRequest = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                //解码
-                byte[] bytes = Base64.decode(s, Base64.DEFAULT);
-                String result = new String(bytes);
-                Log.d("version", result);
                 final String downloadurl;
                 final String version;
                 String upgrade_description;
                 try {
+                    //解码
+                    byte[] bytes = Base64.decode(s, Base64.DEFAULT);
+                    String result = new String(bytes);
+                    Log.d("version", result);
                     JSONObject json = NBSJSONObjectInstrumentation.init(result);
                     JSONObject psJson = json.getJSONObject("RS100056");
                     version = psJson.getString("version_code");
@@ -402,7 +410,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -490,16 +498,16 @@ public class MainActivity extends BaseActivity {
             StringUTF8Request myStringRequest = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String result) {
-                    //解码
-                    byte[] bytes = Base64.decode(result, Base64.DEFAULT);
-                    String results = new String(bytes);
-                    Log.d("result_login_main", results);
                     try {
+                        //解码
+                        byte[] bytes = Base64.decode(result, Base64.DEFAULT);
+                        String results = new String(bytes);
+                        Log.d("result_login_main", results);
                         JSONObject jsonObj = NBSJSONObjectInstrumentation.init(results);
                         String rs = jsonObj.getString("RS100063");
                         JSONObject jsonRel = NBSJSONObjectInstrumentation.init(rs);
                         BaseApplication.invite_code = jsonRel.optString("invite_code");
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
 

@@ -110,7 +110,7 @@ public class ApplyFragment extends Fragment {
             }
         });
         FragmentTransaction fts = getActivity().getSupportFragmentManager().beginTransaction();
-        fts.add(R.id.apply_quick_search, new ApplyQuickFragment());
+        fts.replace(R.id.apply_quick_search, new ApplyQuickFragment());
         fts.commit();
 
         companyAdapter = new CompanyAdapter(getActivity(), rows);
@@ -161,9 +161,9 @@ public class ApplyFragment extends Fragment {
             params.put("staffid", String.valueOf(BaseApplication.staff_id));
         }
         queue.add(new PostRequest(url, BaseApplication.staff_id != 0 ? "LXB21219" : "LXB21119", params, response -> {
-            String rs = new String(Base64.decode(response, Base64.DEFAULT));
-            Log.d("RS100019", rs);
             try {
+                String rs = new String(Base64.decode(response, Base64.DEFAULT));
+                Log.d("RS100019", rs);
                 String list = new JSONObject(rs).getString("RS100019");
                 ApplyCompany[] clist = new Gson().fromJson(list, ApplyCompany[].class);
                 rows.clear();
@@ -313,9 +313,9 @@ public class ApplyFragment extends Fragment {
             }
             VolleyQuery.getQueue(getActivity()).add(new PostRequest(url,
                     BaseApplication.staff_id != 0 ? "LXB21220" : "LXB21120", params, response -> {
-                String rs = new String(Base64.decode(response, Base64.DEFAULT));
-                Log.d("RS100020", rs);
                 try {
+                    String rs = new String(Base64.decode(response, Base64.DEFAULT));
+                    Log.d("RS100020", rs);
                     String list = new JSONObject(rs).getString("RS100020");
                     ApplyFilter[] flist = new Gson().fromJson(list, ApplyFilter[].class);
                     Map<Integer, List<ApplyFilter>> map = new HashMap<Integer, List<ApplyFilter>>();

@@ -78,9 +78,9 @@ public class MineApplyFragment extends Fragment {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String rs = new String(Base64.decode(response, Base64.DEFAULT));
-                Log.d("RS100022", rs);
                 try {
+                    String rs = new String(Base64.decode(response, Base64.DEFAULT));
+                    Log.d("RS100022", rs);
                     MineApply mineApply = new Gson().fromJson(new JSONObject(rs).getString("RS100022"), MineApply.class);
                     setList(mineApply);
                 } catch (Exception e) {

@@ -84,9 +84,9 @@ public class LeagueFragment extends Fragment {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String r = new String(Base64.decode(response, Base64.DEFAULT));
-                Log.d("response_league_list", r);
                 try {
+                    String r = new String(Base64.decode(response, Base64.DEFAULT));
+                    Log.d("response_league_list", r);
                     JSONArray array = new JSONArray(new JSONObject(r).getString("RS100018"));
                     lsle.clear();
                     for (int i = 0; i < array.length(); i++) {
