@@ -22,10 +22,15 @@ import com.cylatro.lxb.activity.my.MyDistributorAddActivity;
 import com.cylatro.lxb.activity.my.MyDistributorUpdateActivity;
 import com.cylatro.lxb.activity.my.MyDistrilbutorSetActivity;
 import com.cylatro.lxb.po.my.MyDistributor;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -151,6 +156,14 @@ public class DistributorTest extends AppTestBase {
         waitUntil(() -> backend.calls.stream().anyMatch(c -> c.startsWith("myself/distributor") && c.contains("pagenum=2")));
         settle();
         assertEquals(12, rows(lv));
+        // The short second page is the last: the footer goes and the end asks for no third page.
+        android.view.View more = lv.getAdapter().getView(lv.getCount() - 1, null, lv).findViewById(R.id.main_load_more);
+        assertEquals(android.view.View.GONE, ((android.view.View) more.getParent()).getVisibility());
+        lv.setSelection(lv.getCount() - 1);
+        settle();
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+        assertTrue(backend.calls.stream().noneMatch(c -> c.contains("pagenum=3")));
 
         // A finished add reloads from the first page.
         list.findViewById(R.id.top_function_right).performClick();
@@ -184,5 +197,50 @@ public class DistributorTest extends AppTestBase {
         waitForCall("myself/isOpenDistributor");
         assertFalse(((Switch) again.findViewById(R.id.my_distributor_switch)).isChecked());
         assertEquals("15.0", ((TextView) again.findViewById(R.id.sec_distrilbutor_edtext_account)).getText().toString());
+    }
+
+    @Test
+    public void aNewPasswordIsSavedButNotWrittenToTheLog() {
+        logIn();
+        MyDistributor fx = new Gson().fromJson(backend.array("distributors").get(0), MyDistributor.class);
+        MyDistributorUpdateActivity update = launch(MyDistributorUpdateActivity.class, new Intent().putExtra("distributor", fx));
+        type(update, R.id.my_distributor_edtext_passwd, "newpw789");
+        type(update, R.id.my_distributor_edtext_passwdtwo, "newpw789");
+        update.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/setDistributor");
+        assertEquals("newpw789", backend.find("distributors", "staff_name", "fx212").get("staff_pwd").getAsString());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("newpw789")));
+    }
+
+    @Test
+    public void anAddAnsweredWithAPageThatIsNotBase64IsToldAsFailed() throws Exception {
+        logIn();
+        HttpServer errorPage = ErrorPage.serve();
+        try {
+            MyDistributorAddActivity add = launch(MyDistributorAddActivity.class, new Intent());
+            type(add, R.id.my_distributor_edtext_username, "fx_lin");
+            type(add, R.id.my_distributor_edtext_name, "林小雨");
+            type(add, R.id.my_distributor_edtext_phone, "13912345678");
+            type(add, R.id.my_distributor_edtext_passwd, "abc123");
+            type(add, R.id.my_distributor_edtext_passwdtwo, "abc123");
+            add.findViewById(R.id.top_function_right).performClick();
+            waitUntil(() -> "操作失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(add.isFinishing());
+        } finally {
+            errorPage.stop(0);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aCommaDecimalLocaleShowsAndSavesTheRate() {
+        logIn();
+        MyDistrilbutorSetActivity set = launch(MyDistrilbutorSetActivity.class, new Intent().putExtra("title", "分销"));
+        waitForCall("myself/isOpenDistributor");
+        assertEquals("10.0", ((TextView) set.findViewById(R.id.sec_distrilbutor_edtext_account)).getText().toString());
+        set.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/distributionSet");
+        assertEquals("分销设置已保存", ShadowToast.getTextOfLatestToast());
     }
 }

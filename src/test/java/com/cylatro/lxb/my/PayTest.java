@@ -1,11 +1,15 @@
 package com.cylatro.lxb.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +18,9 @@ import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.my.MyApplyActivity;
 import com.cylatro.lxb.activity.my.MyWeixinActivity;
 import com.cylatro.lxb.activity.my.WeixinHelpActivity;
+import com.cylatro.lxb.util.web.ConfigStr;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -78,5 +84,35 @@ public class PayTest extends AppTestBase {
         Intent help = shadowOf(weixin).getNextStartedActivity();
         assertEquals(WeixinHelpActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("url").endsWith("/pay/help.html"));
+    }
+
+    @Test
+    public void aReplyThatIsNotBase64IsToldAsAFailedLoad() throws Exception {
+        logIn();
+        HttpServer errorPage = ErrorPage.serve();
+        try {
+            MyApplyActivity apply = launch(MyApplyActivity.class, new Intent().putExtra("title", "支付"));
+            waitUntil(() -> "获取支付信息失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertFalse(apply.findViewById(R.id.my_weixin_dredge).isEnabled());
+        } finally {
+            errorPage.stop(0);
+        }
+    }
+
+    @Test
+    public void theHelpPageLoadsItsLinksAnswersAlertsAndBackStepsBackBeforeClosing() {
+        WeixinHelpActivity help = launch(WeixinHelpActivity.class, new Intent()
+                .putExtra("url", ConfigStr.wei_base + "view/server/help.html"));
+        WebView web = (WebView) help.findViewById(R.id.reg_webview);
+        boolean[] answered = {false};
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), "提示", new JsResult(r -> answered[0] = true)));
+        assertTrue(answered[0]);
+
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ConfigStr.wei_base + "view/server/about.html"));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        help.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(help.isFinishing());
+        help.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(help.isFinishing());
     }
 }

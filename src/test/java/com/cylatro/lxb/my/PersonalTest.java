@@ -1,10 +1,12 @@
 package com.cylatro.lxb.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -119,5 +121,40 @@ public class PersonalTest extends AppTestBase {
         MyUpdateTellActivity again = follow(personal);
         assertEquals("0755", text(again, R.id.my_update_tel_edtext_code_phone));
         assertEquals("2345678", text(again, R.id.my_update_tel_edtext_tel_mobile));
+    }
+
+    @Test
+    public void aLandlineWithATwoDigitAreaCodeIsSaved() {
+        logIn();
+        MyUpdateTellActivity tel = launch(MyUpdateTellActivity.class, new Intent().putExtra("title", "电话"));
+        tel.findViewById(R.id.my_update_tel_img_tel_phone).performClick();
+        ((EditText) tel.findViewById(R.id.my_update_tel_edtext_code_phone)).setText("010");
+        ((EditText) tel.findViewById(R.id.my_update_tel_edtext_tel_mobile)).setText("12345678");
+        tel.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/setStaff");
+        assertEquals(1927, shadowOf(tel).getResultCode());
+        assertTrue(backend.calls.stream().anyMatch(c -> c.startsWith("myself/setStaff") && c.contains("phone=01012345678")));
+    }
+
+    @Test
+    public void backStepsFromDistrictToCityToProvinceAndOtherKeysGoToTheSystem() {
+        logIn();
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        MyUpdateDistrictActivity district = launch(MyUpdateDistrictActivity.class, new Intent()
+                .putExtra("province_id", 11).putExtra("province_name", "浙江省").putExtra("city_name", "杭州市"));
+        ListView districts = (ListView) district.findViewById(R.id.sec_my_perponal_province);
+        assertFalse(district.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertTrue(district.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        settle();
+        assertEquals(1, districts.getHeaderViewsCount());
+        MyUpdateCityActivity city = follow(district);
+        assertEquals("浙江省", city.getIntent().getStringExtra("province_name"));
+
+        assertFalse(city.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(city.isFinishing());
+        assertTrue(city.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(city.isFinishing());
+        assertEquals(MyUpdateProvinceActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
     }
 }

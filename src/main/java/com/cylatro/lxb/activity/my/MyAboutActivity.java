@@ -49,7 +49,7 @@ public class MyAboutActivity extends BaseActivity {
     RequestQueue queue;
     AnimationDrawable animationDrawable;
     /**
-     * 1 means the first page. Each intercepted link adds one and each Back takes one away.
+     * 1 means the first page. Each link the WebView loads adds one and each Back takes one away.
      */
     int pressCount=1;
     
@@ -65,7 +65,7 @@ public class MyAboutActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes the screen on the first page or the offline page, and otherwise steps
-            // back once. Returning true consumes every key.
+            // back once. Other keys go on to the system.
             if(pressCount==1){
                 finish();
             }else if(webView.getUrl().indexOf("file:///android_asset/tipsNonetwork_content.html")!=-1){
@@ -74,8 +74,9 @@ public class MyAboutActivity extends BaseActivity {
                 pressCount--;
                 webView.goBack();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     private void intiview() {
         intent=getIntent();
@@ -101,14 +102,15 @@ public class MyAboutActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // A URL containing "tel:" goes to phoneCall with the text after the first colon.
                 // For example, "tel:123" passes "123", and phoneCall adds "tel:" back.
+                // A tel: link is neither loaded nor counted.
                 if(url.indexOf("tel:")!=-1){
                     Log.d("url",url);
                     phoneCall(url.substring(url.indexOf(":")+1));
+                    return true;
                 }
-                // This counts every intercepted link, tel: links included, even though returning
-                // true means the WebView loads none of them.
+                // Any other link is loaded by the WebView and counted as one more page for Back.
                 pressCount++;
-                return  true;
+                return  false;
             }
 
             @Override
@@ -143,10 +145,11 @@ public class MyAboutActivity extends BaseActivity {
         webView.destroy();
     }
 
-    // Swallows JavaScript alerts without showing them
+    // Swallows JavaScript alerts without showing them, answering each so the page goes on
     final class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     }

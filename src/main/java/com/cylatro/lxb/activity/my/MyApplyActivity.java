@@ -96,11 +96,12 @@ public class MyApplyActivity extends BaseActivity {
         StringUTF8Request request=new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                // the response body is Base64-encoded JSON
-                byte[]   array =Base64.decode(s, Base64.DEFAULT);
-                String response =new String(array);
-                Log.d("response_apply",response);
                 try{
+                    // the response body is Base64-encoded JSON; text that is not Base64 lands in the
+                    // catch below
+                    byte[]   array =Base64.decode(s, Base64.DEFAULT);
+                    String response =new String(array);
+                    Log.d("response_apply",response);
                     JSONObject object= new JSONObject(response);
                     // getString throws when "RS100029" is absent. The catch then shows toast10 and
                     // disables the row.

@@ -154,11 +154,10 @@ public class MyDistributorActivity extends BaseActivity  {
         StringUTF8Request request=new StringUTF8Request(Request.Method.POST,url,new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-             byte[]   array=Base64.decode(s, Base64.DEFAULT);
-                String result=new String(array);
-                Log.d("result_add",result);
-
                 try{
+                    byte[]   array=Base64.decode(s, Base64.DEFAULT);
+                    String result=new String(array);
+                    Log.d("result_add",result);
 
                     JSONObject object=new JSONObject(result);
                     String string = object.getString("RS100023");
@@ -191,12 +190,12 @@ public class MyDistributorActivity extends BaseActivity  {
                          distributorAdapter.notifyDataSetChanged();
                     }
 
-                    // Recomputed from the whole list after every reply. So end_flag ends false
-                    // whenever lsmd holds 10 or more items, e.g. 25 after pages of 20 and 5.
+                    // Recomputed from the whole list after every reply. Loading goes on after a
+                    // first page or a full further page; a short last page keeps it stopped.
                     if (lsmd.size()<10){
                         ((LinearLayout) foot.getParent()).setVisibility(View.GONE);
                         end_flag=true;
-                    }else{
+                    }else if (method.equals("first") || mdlist.size() >= 10){
                         ((View) foot.getParent()).setVisibility(View.VISIBLE);
                         end_flag=false;
                     }
@@ -291,11 +290,11 @@ public class MyDistributorActivity extends BaseActivity  {
             @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             @Override
             public void onResponse(String s) {
-                byte[]   array=Base64.decode(s, Base64.DEFAULT);
-                String response =new String(array);
-                Log.d("response_isopen",response);
-
                 try {
+                    byte[]   array=Base64.decode(s, Base64.DEFAULT);
+                    String response =new String(array);
+                    Log.d("response_isopen",response);
+
                     JSONObject object = new JSONObject(response);
                     String string = object.getString("RS100054");
                     JSONObject object1 = new JSONObject(string);
@@ -306,7 +305,7 @@ public class MyDistributorActivity extends BaseActivity  {
                     }else if(key.equals("0")){
                         isopen =0;
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

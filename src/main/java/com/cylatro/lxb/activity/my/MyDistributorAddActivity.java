@@ -224,8 +224,7 @@ public class MyDistributorAddActivity extends BaseActivity {
     }
 
     /**
-     * Shows a progress dialog and posts the form. Every branch that handles a reply dismisses it,
-     * except an error_code other than 0, -1 or 40005.
+     * Shows a progress dialog and posts the form. Every branch that handles a reply dismisses it.
      */
     public  void getDate(){
         dialog = new ProgressDialog(this);
@@ -238,12 +237,13 @@ public class MyDistributorAddActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // The reply body is Base64 text. The decoded bytes become a String in the
-                        // platform default charset.
-                        byte[] strbyte=Base64.decode(response, Base64.DEFAULT);
-                        String res=new String(strbyte);
-                        Log.d("result_disiltuber_add",res);
                         try {
+                            // The reply body is Base64 text. The decoded bytes become a String in
+                            // the platform default charset. Text that is not Base64 lands in the
+                            // catch below.
+                            byte[] strbyte=Base64.decode(response, Base64.DEFAULT);
+                            String res=new String(strbyte);
+                            Log.d("result_disiltuber_add",res);
                             JSONObject json = new JSONObject(res);
                             // The real result is a JSON string nested under RS100047, so it has to
                             // be parsed a second time.
@@ -267,6 +267,9 @@ public class MyDistributorAddActivity extends BaseActivity {
 
                                 Toast.makeText(MyDistributorAddActivity.this, getResources().getText(R.string.text_my_news11), Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
+                            }else {
+                                Toast.makeText(MyDistributorAddActivity.this, getResources().getText(R.string.text_my_news8), Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
                             }
 
                         } catch (Exception e) {
@@ -282,8 +285,9 @@ public class MyDistributorAddActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A network or HTTP failure only closes the dialog and shows no message.
+                        // A network or HTTP failure closes the dialog and tells the failure.
                         dialog.dismiss();
+                        Toast.makeText(MyDistributorAddActivity.this, getResources().getText(R.string.text_my_news8), Toast.LENGTH_SHORT).show();
 
                     }
                 }

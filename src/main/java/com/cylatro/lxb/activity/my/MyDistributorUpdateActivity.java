@@ -195,10 +195,10 @@ public class MyDistributorUpdateActivity extends BaseActivity{
     	String reqUrl = ConfigStr.api_base + "myself/setDistributor";
 		StringUTF8Request request= new StringUTF8Request(Request.Method.POST, reqUrl,new Response.Listener<String>() {
 			public void onResponse(String response) {
-				byte[] as = Base64.decode(response, Base64.DEFAULT); 
-				String res=new String(as);
-				Log.d("result_disiltuber_upd", res);
 				try {
+					byte[] as = Base64.decode(response, Base64.DEFAULT); 
+					String res=new String(as);
+					Log.d("result_disiltuber_upd", res);
 					String data=new JSONObject(res).getString("RS100053");
 					String error_code=new JSONObject(data).getString("error_code");
 					Log.d("error_code", error_code);
@@ -213,6 +213,9 @@ public class MyDistributorUpdateActivity extends BaseActivity{
 					}else if(error_code.equals("4005")){
 						dialog.dismiss();
 						Toast.makeText(MyDistributorUpdateActivity.this, getResources().getText(R.string.text_my_news11), Toast.LENGTH_SHORT).show();
+					}else{
+						dialog.dismiss();
+						Toast.makeText(MyDistributorUpdateActivity.this, getResources().getText(R.string.text_my_news8), Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -223,6 +226,7 @@ public class MyDistributorUpdateActivity extends BaseActivity{
 		}, new Response.ErrorListener() {
 			public void onErrorResponse(VolleyError error) {
 				dialog.dismiss();
+				Toast.makeText(MyDistributorUpdateActivity.this, getResources().getText(R.string.text_my_news8), Toast.LENGTH_SHORT).show();
 			}
 		}
 		) {
@@ -243,7 +247,8 @@ public class MyDistributorUpdateActivity extends BaseActivity{
 				if(edtext_passwd.getText()!=null&&!edtext_passwd.getText().toString().equals("123456")){
 					map.put("pwd", edtext_passwd.getText().toString());
 				}
-				Log.d("map_update", map.toString());
+				// only the parameter names are logged, the values hold the password and contact data
+				Log.d("map_update", map.keySet().toString());
 				return map;
 			}
 		};

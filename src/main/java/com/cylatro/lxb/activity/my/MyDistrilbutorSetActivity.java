@@ -32,7 +32,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -143,12 +145,12 @@ public class MyDistrilbutorSetActivity extends BaseActivity{
             @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             @Override
             public void onResponse(String response) {
-                // The body is Base64. The decoded bytes become a string in the platform default
-                // charset before JSON parsing.
-                byte[] bytes=android.util.Base64.decode(response,android.util.Base64.DEFAULT);
-                String jstr=new String(bytes);
-                Log.d("response_setd",jstr);
                 try {
+                    // The body is Base64. The decoded bytes become a string in the platform default
+                    // charset before JSON parsing.
+                    byte[] bytes=android.util.Base64.decode(response,android.util.Base64.DEFAULT);
+                    String jstr=new String(bytes);
+                    Log.d("response_setd",jstr);
                     // The payload is a JSON string stored under "RS100027", so it is parsed a
                     // second time.
                     String obstr=NBSJSONObjectInstrumentation.init(jstr).getString("RS100027");
@@ -171,7 +173,7 @@ public class MyDistrilbutorSetActivity extends BaseActivity{
                         dialog.dismiss();
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     dialog.dismiss();
                     e.printStackTrace();
                 }
@@ -221,10 +223,10 @@ public class MyDistrilbutorSetActivity extends BaseActivity{
             @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             @Override
             public void onResponse(String response_open) {
-                byte[] bytes=android.util.Base64.decode(response_open,android.util.Base64.DEFAULT);
-                String objstr=new String(bytes);
-                Log.d("response_disil_set",objstr);
                 try {
+                    byte[] bytes=android.util.Base64.decode(response_open,android.util.Base64.DEFAULT);
+                    String objstr=new String(bytes);
+                    Log.d("response_disil_set",objstr);
                     // Same two-level shape as the save response, this time under "RS100054".
                     String strob=NBSJSONObjectInstrumentation.init(objstr).getString("RS100054");
                     JSONObject jsob=NBSJSONObjectInstrumentation.init(strob);
@@ -246,6 +248,8 @@ public class MyDistrilbutorSetActivity extends BaseActivity{
                 } catch (Exception e){
                     index=0;
                     sw1=false;
+                    // The switch may already show on. Turning it off shows what a save would send.
+                    my_switch.setChecked(sw1);
                 }
 
             }
@@ -283,9 +287,10 @@ public class MyDistrilbutorSetActivity extends BaseActivity{
         if (value.equals("")||value==null){
             edtext_account.setHint("0");
         }else {
-            // Shows the stored fraction as a percentage with one decimal. For example, "0.125"
-            // shows "12.5" and "0.15" shows "15.0", which is sent back as 0.15 on save.
-            DecimalFormat df=new DecimalFormat("######0.0");
+            // Shows the stored fraction as a percentage with one decimal and a decimal point in any
+            // locale. For example, "0.125" shows "12.5" and "0.15" shows "15.0", which is sent
+            // back as 0.15 on save.
+            DecimalFormat df=new DecimalFormat("######0.0", DecimalFormatSymbols.getInstance(Locale.US));
             edtext_account.setText(String.valueOf(df.format(Double.valueOf(value)*100)));
         }
     }

@@ -85,12 +85,12 @@ public class MyNewsActivity extends BaseActivity {
         StringUTF8Request request=new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response_news) {
-                // The body is Base64, decoded with the default charset. The JSON string under
-                // "RS100025" holds a list of News.
-                byte[] bytes= Base64.decode(response_news,Base64.DEFAULT);
-                String objstr=new String(bytes);
-                Log.d("response_news",objstr);
                     try {
+                        // The body is Base64, decoded with the default charset. The JSON string
+                        // under "RS100025" holds a list of News.
+                        byte[] bytes= Base64.decode(response_news,Base64.DEFAULT);
+                        String objstr=new String(bytes);
+                        Log.d("response_news",objstr);
                         String strob= NBSJSONObjectInstrumentation.init(objstr).getString("RS100025");
                         Gson gson=new Gson();
                         Type type=new TypeToken<List<News>>() {}.getType();

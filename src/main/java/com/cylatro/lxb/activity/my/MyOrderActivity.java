@@ -119,9 +119,9 @@ public class MyOrderActivity extends BaseActivity {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String r = new String(Base64.decode(response, Base64.DEFAULT));
-                Log.d("response_order", r);
                 try {
+                    String r = new String(Base64.decode(response, Base64.DEFAULT));
+                    Log.d("response_order", r);
                     String json = new JSONObject(r).getString("RS100031");
                     List<Stright> list = new Gson().fromJson(json, new TypeToken<List<Stright>>() {
                     }.getType());

@@ -147,13 +147,13 @@ public class MyPersonalActivity extends BaseActivity {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String res = new String(Base64.decode(response, Base64.DEFAULT));
-                Log.d("response_personal", res);
                 try {
+                    String res = new String(Base64.decode(response, Base64.DEFAULT));
+                    Log.d("response_personal", res);
                     String info = NBSJSONObjectInstrumentation.init(res).getString("RS100026");
                     companyInfo = new CompanyInfo(NBSJSONObjectInstrumentation.init(info));
                     show();
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -114,8 +114,7 @@ public class MyUpdateCityActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back reopens the province screen. Every key is reported as handled, so other keys get no
-        // further default handling here.
+        // Back reopens the province screen. Other keys go on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             Intent intent=new Intent();
@@ -124,8 +123,8 @@ public class MyUpdateCityActivity extends BaseActivity {
             finish();
 
 
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

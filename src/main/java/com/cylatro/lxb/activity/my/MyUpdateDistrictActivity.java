@@ -114,14 +114,14 @@ public class MyUpdateDistrictActivity extends BaseActivity {
 					final StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
 			            @Override
 			            public void onResponse(String response) {
-							// The body is Base64 text wrapping JSON. Flag 0 is Base64.DEFAULT, and
-							// the bytes are decoded with the platform charset.
-							byte[] bit= Base64.decode(response,0);
-			            	String res=new String(bit);
-							Log.d("response_per", res);
-
-
 							try {
+								// The body is Base64 text wrapping JSON. Flag 0 is Base64.DEFAULT,
+								// and the bytes are decoded with the platform charset.
+								byte[] bit= Base64.decode(response,0);
+								String res=new String(bit);
+								Log.d("response_per", res);
+
+
 								JSONObject jo =new JSONObject(res);
 								// The result is a JSON string nested under this key and is parsed
 								// a second time. A missing key throws JSONException, which is only
@@ -142,14 +142,14 @@ public class MyUpdateDistrictActivity extends BaseActivity {
 								}else {
 									Toast.makeText(MyUpdateDistrictActivity.this, getResources().getText(R.string.text_my_personal11), Toast.LENGTH_SHORT).show();
 								}
-							} catch (JSONException e) {
+							} catch (JSONException | IllegalArgumentException e) {
 								e.printStackTrace();
 							}
 			            }
 			        }, new Response.ErrorListener() {
 			            @Override
 			            public void onErrorResponse(VolleyError error) {
-
+							Toast.makeText(MyUpdateDistrictActivity.this, getResources().getText(R.string.text_my_personal11), Toast.LENGTH_SHORT).show();
 			            }
 			        }){
 						@Override
@@ -204,12 +204,11 @@ public class MyUpdateDistrictActivity extends BaseActivity {
 	    	intent.setClass(MyUpdateDistrictActivity.this, MyUpdateCityActivity.class);
 	    	intent.putExtra("province_id", provinceid);
 	    	intent.putExtra("province_name", provincename);
-	    	intview();
 			startActivity(intent);
 			finish();
+			return true;
 	    }
-	    // Returning true for every key code consumes all key-down events, so none reach the
-	    // default handling.
-	    return true;
+	    // Other keys go on to the default handling.
+	    return super.onKeyDown(keyCode, event);
 	}
 }

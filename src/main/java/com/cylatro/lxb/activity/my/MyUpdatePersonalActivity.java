@@ -108,10 +108,10 @@ public class MyUpdatePersonalActivity extends BaseActivity {
         final StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                byte[] bit= Base64.decode(response,0);
-                String res=new String(bit);
-                Log.d("response_per", res);
                 try {
+                    byte[] bit= Base64.decode(response,0);
+                    String res=new String(bit);
+                    Log.d("response_per", res);
                     JSONObject jo =new JSONObject(res);
                     String info = jo.getString("RS100024");
                     JSONObject jo_i= new JSONObject(info);
@@ -140,8 +140,10 @@ public class MyUpdatePersonalActivity extends BaseActivity {
                         dialog.dismiss();
                         Toast.makeText(MyUpdatePersonalActivity.this, getResources().getText(R.string.text_my_personal11), Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(MyUpdatePersonalActivity.this, getResources().getText(R.string.text_my_personal11), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

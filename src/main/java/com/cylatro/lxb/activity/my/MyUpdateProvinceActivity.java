@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -120,12 +121,12 @@ public class MyUpdateProvinceActivity extends BaseActivity{
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST,url,new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
-                // The body is Base64 (flag 0 is the default alphabet). Once decoded, the bytes
-                // become text in the platform charset, UTF-8 on Android.
-                byte[] bytes = Base64.decode(response,0);
-                response = new String(bytes);
-                Log.d("response_provice",response);
                 try{
+                    // The body is Base64 (flag 0 is the default alphabet). Once decoded, the bytes
+                    // become text in the platform charset, UTF-8 on Android.
+                    byte[] bytes = Base64.decode(response,0);
+                    response = new String(bytes);
+                    Log.d("response_provice",response);
                     // The list sits as a JSON string under this key. A missing key throws and
                     // lands in the catch below.
                     String rs = NBSJSONObjectInstrumentation.init(response).getString("RS100040");
@@ -148,6 +149,7 @@ public class MyUpdateProvinceActivity extends BaseActivity{
         },new Response.ErrorListener(){
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(MyUpdateProvinceActivity.this, getResources().getText(R.string.toast), Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -169,10 +171,10 @@ public class MyUpdateProvinceActivity extends BaseActivity{
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST,url,new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
-                byte[] bytes = Base64.decode(response,0);
-                response = new String(bytes);
-                Log.d("response_city",response);
                 try{
+                    byte[] bytes = Base64.decode(response,0);
+                    response = new String(bytes);
+                    Log.d("response_city",response);
                     String rs = NBSJSONObjectInstrumentation.init(response).getString("RS100041");
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<CityName>>(){}.getType();
@@ -206,10 +208,10 @@ public class MyUpdateProvinceActivity extends BaseActivity{
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST,url,new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
-                byte[] bytes = Base64.decode(response,0);
-                response = new String(bytes);
-                Log.d("response_distitor",response);
                 try{
+                    byte[] bytes = Base64.decode(response,0);
+                    response = new String(bytes);
+                    Log.d("response_distitor",response);
                     String rs = NBSJSONObjectInstrumentation.init(response).getString("RS100057");
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<DistrictName>>(){}.getType();

@@ -183,11 +183,11 @@ public class MyUpdateTellActivity extends BaseActivity{
                             Toast.makeText(MyUpdateTellActivity.this,getResources().getText(R.string.ForwdPasswdActivity2),Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // find() is not anchored, so any run of 11 digits starting with 1 and then
-                        // 3/4/5/7/8 passes, even with other characters around it.
+                        // matches() takes the whole text: 11 digits starting with 1 and then
+                        // 3/4/5/7/8, with nothing around them.
                         Pattern p=Pattern.compile("[1][34578]\\d{9}");
                         Matcher m=p.matcher(edtext_phone.getText().toString());
-                        if (!edtext_phone.getText().toString().equals("")&&!m.find()) {
+                        if (!edtext_phone.getText().toString().equals("")&&!m.matches()) {
                             edtext_tel_mobile.requestFocus();
                             Toast.makeText(MyUpdateTellActivity.this,getResources().getText(R.string.ForwdPasswdActivity2),Toast.LENGTH_SHORT).show();
                             return;
@@ -199,9 +199,10 @@ public class MyUpdateTellActivity extends BaseActivity{
                             Toast.makeText(MyUpdateTellActivity.this,getResources().getText(R.string.ForwdPasswdActivity3),Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // Anchored, so the whole joined value must match. Start with 0, then 2–3
-                        // digits from 1–9, then 5–10 digits.
-                        Pattern p=Pattern.compile("^[0][1-9]{2,3}[0-9]{5,10}$");
+                        // Anchored, so the whole joined value must match. Start with 0, then a digit
+                        // from 1–9, then 1–2 more area code digits (010, 020, 0311), then 5–10
+                        // digits.
+                        Pattern p=Pattern.compile("^[0][1-9][0-9]{1,2}[0-9]{5,10}$");
                         Matcher m=p.matcher((edtext_code_phone.getText().toString()+edtext_tel_mobile.getText().toString()).trim());
                         // Area code must be 3 or 4 characters.
                         if (edtext_code_phone.getText().toString().length()>4||edtext_code_phone.getText().toString().length()<=2){
@@ -216,9 +217,9 @@ public class MyUpdateTellActivity extends BaseActivity{
                             Toast.makeText(MyUpdateTellActivity.this,getResources().getText(R.string.ForwdPasswdActivity3),Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // Last check, after the length rules. A code such as "010" passes the
-                        // lengths but fails here, because after the leading 0 it needs at least
-                        // two digits from 1–9.
+                        // Last check, after the length rules. A code such as "001" passes the
+                        // lengths but fails here, because the digit after the leading 0 must be
+                        // from 1–9.
                         if (!m.find()) {
                             edtext_code_phone.requestFocus();
                             Toast.makeText(MyUpdateTellActivity.this,getResources().getText(R.string.ForwdPasswdActivity3),Toast.LENGTH_SHORT).show();
@@ -255,12 +256,12 @@ public class MyUpdateTellActivity extends BaseActivity{
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // The body comes back Base64-encoded. It is decoded to bytes, then to a
-                        // String using the platform default charset.
-                        byte[] output = Base64.decode(response, Base64.DEFAULT);
-                        String str_1 = new String(output);
-                        Log.d("response_per",str_1);
                         try {
+                            // The body comes back Base64-encoded. It is decoded to bytes, then to
+                            // a String using the platform default charset.
+                            byte[] output = Base64.decode(response, Base64.DEFAULT);
+                            String str_1 = new String(output);
+                            Log.d("response_per",str_1);
                             // "RS100024" holds a JSON string, which is parsed a second time to
                             // reach error_code.
                             String RS= NBSJSONObjectInstrumentation.init(str_1).getString("RS100024");
@@ -275,8 +276,10 @@ public class MyUpdateTellActivity extends BaseActivity{
                                 dialog.dismiss();
                                 Toast.makeText(MyUpdateTellActivity.this, getResources().getText(R.string.text_my_personal11), Toast.LENGTH_SHORT).show();
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(MyUpdateTellActivity.this, getResources().getText(R.string.text_my_personal11), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

@@ -169,11 +169,11 @@ public class MyWeixinActivity extends BaseActivity {
         StringUTF8Request stringUTF8Request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                byte[] bf = Base64.decode(response.toString(), Base64.DEFAULT);
-                // The bytes are read with the platform default charset.
-                String s_temp = new String(bf);
-                Log.d("response_weixin",s_temp);
                 try {
+                    byte[] bf = Base64.decode(response.toString(), Base64.DEFAULT);
+                    // The bytes are read with the platform default charset.
+                    String s_temp = new String(bf);
+                    Log.d("response_weixin",s_temp);
                     String RS100030=NBSJSONObjectInstrumentation.init(s_temp).getString("RS100030");
                     // optString gives "" when error_code is absent, so a missing code counts as
                     // failure.
@@ -191,8 +191,9 @@ public class MyWeixinActivity extends BaseActivity {
                     }else {
                         Toast.makeText(MyWeixinActivity.this,getResources().getText(R.string.MyWeixinActivity9),Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
+                    Toast.makeText(MyWeixinActivity.this,getResources().getText(R.string.MyWeixinActivity9),Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -1,7 +1,6 @@
 package com.cylatro.lxb.activity.my;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -16,12 +15,12 @@ public class TestFragnentActivity extends FragmentActivity
         implements View.OnClickListener, TraceFieldInterface {
 
     /**
-     * The platform calls this two-argument onCreate only for activities that persist across
-     * reboots. Otherwise the one-argument onCreate runs and this layout is not set.
+     * The one-argument onCreate is the one the platform calls on a normal launch, so the layout is
+     * set there.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.sec_league_details);
     }
 

@@ -64,7 +64,7 @@ public class WeixinHelpActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the screen on the first page or on the offline page, and otherwise steps
-        // back one page. Every key returns true, so no key gets default handling.
+        // back one page. Other keys go on to the system.
         if (keyCode == event.KEYCODE_BACK) {
             if (pressCount == 1) {
                 finish();
@@ -74,8 +74,9 @@ public class WeixinHelpActivity extends BaseActivity {
                 pressCount--;
                 webView.goBack();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void intiview() {
@@ -94,11 +95,11 @@ public class WeixinHelpActivity extends BaseActivity {
                 mshopUrl = url;
             }
 
-            // Counts each link for the back key. Returning true means the WebView does not load
-            // the link itself.
+            // Counts each link for the back key. Returning false lets the WebView load the link
+            // itself.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {//页面内跳转发生
                 pressCount++;
-                return true;
+                return false;
 
             }
 
@@ -127,11 +128,13 @@ public class WeixinHelpActivity extends BaseActivity {
     }
 
     /**
-     * Returning true keeps the WebView from showing its own alert dialog.
+     * Returning true keeps the WebView from showing its own alert dialog. The alert is answered
+     * so the page's script goes on.
      */
     final class MyWebChromeClient extends WebChromeClient {
         //处理javascript中的alert
         public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
+            result.confirm();
             return true;
         }
     }

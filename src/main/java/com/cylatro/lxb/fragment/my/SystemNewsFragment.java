@@ -50,8 +50,8 @@ public class SystemNewsFragment extends Fragment {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response_news) {
-                String objstr = new String(Base64.decode(response_news, Base64.DEFAULT));
                 try {
+                    String objstr = new String(Base64.decode(response_news, Base64.DEFAULT));
                     String strob = NBSJSONObjectInstrumentation.init(objstr).getString("RS100025");
                     List<News> lsne = new Gson().fromJson(strob, new TypeToken<List<News>>() {}.getType());
                     if (getActivity() != null) {
