@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderTest extends AppTestBase {
@@ -140,5 +141,34 @@ public class OrderTest extends AppTestBase {
         assertEquals("确认失败！", ShadowToast.getTextOfLatestToast());
         assertEquals("2", order(3001).get("order_status").getAsString());
         assertEquals("李娜", order(3001).get("contacts_name").getAsString());
+    }
+
+    @Test
+    public void ordersWhoseStartDateDoesNotReadStillOpen() {
+        order(3001).addProperty("start_date", "2016/06/10");
+        order(3002).addProperty("start_date", "");
+        order(3002).addProperty("order_status", "1");
+        MyOrderActivity list = orders();
+        card(list, "厦门鼓浪屿双飞4日游").findViewById(R.id.stright_detail_line).performClick();
+        StrightOrderActivity confirm = follow(list);
+        assertEquals("2016/06/10", ((TextView) confirm.findViewById(R.id.stright_order_backtime)).getText().toString());
+        card(list, "桂林阳朔漓江3日游").findViewById(R.id.stright_detail_line).performClick();
+        StrightresultActivity shown = follow(list);
+        assertTrue(shows(shown.getWindow().getDecorView(), "已确认"));
+    }
+
+    @Test
+    public void aLoneDecimalPointCountsAsNoPriceAndAFailedConfirmKeepsTheForm() {
+        MyOrderActivity list = orders();
+        card(list, "厦门鼓浪屿双飞4日游").findViewById(R.id.stright_detail_line).performClick();
+        StrightOrderActivity confirm = follow(list);
+        ((EditText) confirm.findViewById(R.id.goods_num)).setText(".");
+        assertEquals("680.00", ((TextView) confirm.findViewById(R.id.stright_order_money)).getText().toString());
+
+        backend.stop();   // the network is gone
+        confirm.findViewById(R.id.stright_order_submit).performClick();
+        waitUntil(() -> "确认失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(confirm.isFinishing());
     }
 }

@@ -1,11 +1,15 @@
 package com.cylatro.lxb.mshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.cylatro.lxb.activity.mshop.CalenderActivity;
 import com.cylatro.lxb.activity.mshop.MshopGoodsDetailActivity;
 import com.cylatro.lxb.activity.mshop.WebActitvity;
 import com.cylatro.lxb.po.mshop.Mydate;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -103,5 +108,37 @@ public class LineDetailTest extends MshopTestSupport {
         assertEquals("昆明大理丽江双飞6日游", text(detail, R.id.st_goods_title));
         assertEquals(View.GONE, detail.findViewById(R.id.apply_click).getVisibility());
         assertTrue(backend.calls.contains("supplier/lineDetails?code=SP201-01"));
+    }
+
+    @Test
+    public void aLineWithoutImagesOpens() {
+        logIn();
+        JsonObject line = backend.find("suppliers", "company_id", "301").getAsJsonArray("lines").get(0).getAsJsonObject();
+        for (int i = 1; i <= 5; i++) {
+            line.addProperty("travel_goods_img" + i, "");   // GZXM0501 without images
+        }
+        MshopGoodsDetailActivity detail = detail("mshop", "GZXM0501");
+        assertEquals("1780", text(detail, R.id.st_goods_adult_price));
+        assertEquals(0, ((ViewPager) detail.findViewById(R.id.logo_nav)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aLinkInAPageLoadsThereAndBackStepsBackThenCloses() {
+        String page = "http://mobile.travelshop.example/line/GZXM0501/details";
+        WebActitvity web = launch(WebActitvity.class, new Intent().putExtra("url", page));
+        WebView view = (WebView) web.findViewById(R.id.reg_webview);
+        String link = "http://mobile.travelshop.example/line/GZXM0501/intro";
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        // The WebView has loaded the page, then the link.
+        shadowOf(view).pushEntryToHistory(page);
+        shadowOf(view).pushEntryToHistory(link);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(web.isFinishing());
+        // Other keys, such as the volume, go on to the system.
+        assertFalse(web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 }

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.mshop.MshopGoodsDetailActivity;
 import com.cylatro.lxb.activity.mshop.MshopListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -118,5 +121,34 @@ public class ShopLinesTest extends MshopTestSupport {
         top.performClick();
         scroll(list).onScroll(list, 0, 4, list.getAdapter().getCount());
         assertEquals(View.GONE, top.getVisibility());
+    }
+
+    @Test
+    public void aSearchOrACityPickedBeforeTheFirstPageArrivesLoadsTheLines() {
+        logIn();
+        MshopListActivity a;
+        synchronized (backend) {   // the backend answers nothing while the test holds it
+            a = launch(MshopListActivity.class, new Intent().putExtra("customid", "0").putExtra("templateid", 2));
+            a.findViewById(R.id.mshop_search_btn).performClick();
+            a.findViewById(R.id.top_function_right).performClick();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 1564, new Intent().putExtra("city", "广州"));
+        }
+        waitUntil(() -> list(a).getAdapter() != null && rows(a) == 10);
+    }
+
+    @Test
+    public void aFirstPageThatCannotBeReadEndsTheLoadingAndASearchLoadsItAgain() {
+        logIn();
+        JsonObject line = backend.find("suppliers", "company_id", "301").getAsJsonArray("lines").get(0).getAsJsonObject();
+        JsonElement name = line.get("travel_goods_name");
+        line.add("travel_goods_name", new JsonArray());   // not text, so the reply cannot be read
+        MshopListActivity a = lines();
+        assertEquals(View.GONE, a.findViewById(R.id.load_area).getVisibility());
+
+        line.add("travel_goods_name", name);
+        a.findViewById(R.id.mshop_search_btn).performClick();
+        waitUntil(() -> calls("mstore/lineList") == 2);
+        settle();
+        assertEquals(10, rows(a));
     }
 }

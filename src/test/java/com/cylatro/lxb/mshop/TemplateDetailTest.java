@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J11: a template's detail page and adding it to my shop. */
 public class TemplateDetailTest extends MshopTestSupport {
@@ -97,6 +98,18 @@ public class TemplateDetailTest extends MshopTestSupport {
         UserDAO dao = new UserDAO(RuntimeEnvironment.getApplication());
         assertEquals("王明", dao.getUser().getStaff_real_name());
         assertTrue(first.isFinishing());
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void stepTwoSavesWhenStepOneWasNotCreatedInThisProcess() {
+        logIn();
+        ReflectionHelpers.setStaticField(MshopSetFirst.class, "instance", null);
+        MshopSetSec second = launch(MshopSetSec.class, new Intent());
+        ((EditText) second.findViewById(R.id.mshop_set_edit)).setText("王明");
+        second.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/setStaff");
+        assertEquals("王明", BaseApplication.staff_real_name);
         assertTrue(second.isFinishing());
     }
 }

@@ -169,7 +169,7 @@ public class CalenderActivity extends BaseActivity {
                     mdate =31;break;
                 case 2:
                     // Sets the day count for February; the other cases are fixed.
-                    if ((year%4 == 0) || (year%400 == 0)) {
+                    if ((year%4 == 0 && year%100 != 0) || (year%400 == 0)) {
                         mdate =29;break;
                     } else {
                         mdate =28;break;

@@ -178,11 +178,11 @@ public class MshopDetailActivity extends BaseActivity {
                     public void onResponse(String response) {
                         // The body is Base64 text whose decoded bytes hold the JSON. new String
                         // uses the platform default charset.
-                        byte[] asBytes = Base64.decode(response, Base64.DEFAULT);
-                        String result = new String(asBytes);
-                        Log.d("result", result);
                         JSONObject object = null;
                         try {
+                            byte[] asBytes = Base64.decode(response, Base64.DEFAULT);
+                            String result = new String(asBytes);
+                            Log.d("result", result);
                             object = new JSONObject(result);
                             // The template arrives as a JSON string under RS100003, and Gson
                             // parses it into Classify_template.
@@ -192,7 +192,7 @@ public class MshopDetailActivity extends BaseActivity {
                             // Views are filled only here, after classify_template is set, because
                             // every step in intiview reads it.
                             intiview();
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -226,11 +226,11 @@ public class MshopDetailActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        byte[] asBytes = Base64.decode(response, Base64.DEFAULT);
-                        String result = new String(asBytes);
-                        Log.d("result", result);
                         JSONObject object = null;
                         try {
+                            byte[] asBytes = Base64.decode(response, Base64.DEFAULT);
+                            String result = new String(asBytes);
+                            Log.d("result", result);
                             object = new JSONObject(result);
                             object = object.getJSONObject("RS100004");
                             String errorCode = object.getString("error_code");
@@ -251,7 +251,7 @@ public class MshopDetailActivity extends BaseActivity {
 
                                 Toast.makeText(MshopDetailActivity.this,getString(R.string.mshop_add_fail),Toast.LENGTH_SHORT).show();
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                             Toast.makeText(MshopDetailActivity.this,getString(R.string.mshop_add_fail),Toast.LENGTH_SHORT).show();
                         }
@@ -259,7 +259,7 @@ public class MshopDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(MshopDetailActivity.this,getString(R.string.mshop_add_fail),Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

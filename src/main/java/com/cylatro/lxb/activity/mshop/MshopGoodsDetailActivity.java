@@ -254,11 +254,11 @@ public class MshopGoodsDetailActivity extends BaseActivity {
         ViewTreeObserver vto = logo_sign.getViewTreeObserver();
         // Runs once, at the first draw after layout. By then the pager has a measured width and
         // piclist, filled further down, is ready. The indicator gets one share of the width per
-        // image: a 1000 px pager with 4 images gives 250 px. Its height is 1/50 of the pager's, so
-        // 500 px gives 10 px.
+        // image: a 1000 px pager with 4 images gives 250 px, and no image gives 0 px. Its height is
+        // 1/50 of the pager's, so 500 px gives 10 px.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             public boolean onPreDraw() {
-                singlewidth = logo_pager.getMeasuredWidth() / piclist.size();
+                singlewidth = piclist.isEmpty() ? 0 : logo_pager.getMeasuredWidth() / piclist.size();
                 logo_sign.setLayoutParams(new LinearLayout.LayoutParams(singlewidth, logo_pager.getMeasuredHeight() / 50));
                 // The listener removes itself so that later redraws do not reset the indicator
                 // after paging.
@@ -431,8 +431,9 @@ public class MshopGoodsDetailActivity extends BaseActivity {
             public int getCount() {
                 // With more than one image, the pager reports 400 pages so the user can keep
                 // swiping. position % size picks the image: with 3 images, position 7 gives the
-                // second one. A single image gives one page, so it cannot be swiped.
-                return piclist.size() == 1 ? 1 : 400;
+                // second one. A single image gives one page, so it cannot be swiped, and no image
+                // gives no page.
+                return piclist.size() <= 1 ? piclist.size() : 400;
             }
 
             @Override
@@ -468,10 +469,10 @@ public class MshopGoodsDetailActivity extends BaseActivity {
             public void onResponse(String response) {
                 // The body arrives Base64-encoded. The decoded text is JSON whose payload sits
                 // under the same key as the log tag.
-                byte[] decode = Base64.decode(response, Base64.DEFAULT);
-                String s = new String(decode);
-                Log.d("RS100008", s);
                 try {
+                    byte[] decode = Base64.decode(response, Base64.DEFAULT);
+                    String s = new String(decode);
+                    Log.d("RS100008", s);
                     String json = new JSONObject(s).getString("RS100008");
                     Gson gson = new Gson();
                     mshopGoods = gson.fromJson(json, MshopGoods.class);
@@ -524,10 +525,10 @@ public class MshopGoodsDetailActivity extends BaseActivity {
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                byte[] decode = Base64.decode(response, Base64.DEFAULT);
-                String s = new String(decode);
-                Log.d("RS100014", s);
                 try {
+                    byte[] decode = Base64.decode(response, Base64.DEFAULT);
+                    String s = new String(decode);
+                    Log.d("RS100014", s);
                     String json = new JSONObject(s).getString("RS100014");
                     Gson gson = new Gson();
                     mshopGoods = gson.fromJson(json, MshopGoods.class);

@@ -132,9 +132,6 @@ public class MshopListActivity extends BaseActivity {
         // Hides the loading area once the first page has arrived.
         load.setVisibility(View.GONE);
 
-        des_city = (LinearLayout) viewhead.findViewById(R.id.mshop_des_city);
-        des_date = (LinearLayout) viewhead.findViewById(R.id.mshop_des_date);
-
         ListView left_lv = (ListView) viewdrop.findViewById(R.id.mshop_right_lv);
         ListView center_lv = (ListView) viewdate.findViewById(R.id.mshop_center_lv);
 
@@ -309,6 +306,8 @@ public class MshopListActivity extends BaseActivity {
 
         layoutInflater = LayoutInflater.from(this);
         viewhead = layoutInflater.inflate(R.layout.mshop_detail_lv_head, null);
+        des_city = (LinearLayout) viewhead.findViewById(R.id.mshop_des_city);
+        des_date = (LinearLayout) viewhead.findViewById(R.id.mshop_des_date);
 
         Button button = (Button) viewhead.findViewById(R.id.mshop_search_btn);
         editText = (EditText) viewhead.findViewById(R.id.mshop_top_search);
@@ -402,12 +401,12 @@ public class MshopListActivity extends BaseActivity {
 
                 // The response body is Base64 text wrapping a JSON object; the goods list sits as
                 // a JSON string under key "RS100007" and is parsed into MshopLine.
-                byte[] data= Base64.decode(s, Base64.DEFAULT);
-                String str_result =new String(data);
-
-                Log.d("mshoplist_city",str_result);
-
                 try {
+                    byte[] data= Base64.decode(s, Base64.DEFAULT);
+                    String str_result =new String(data);
+
+                    Log.d("mshoplist_city",str_result);
+
                     JSONObject jsonObject=new JSONObject(str_result);
                     String Detail_list=jsonObject.getString("RS100007");
                     Gson gson = new Gson();
@@ -502,6 +501,7 @@ public class MshopListActivity extends BaseActivity {
 
                 } catch (Exception e){
                     e.printStackTrace();
+                    load.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -565,8 +565,8 @@ public class MshopListActivity extends BaseActivity {
     }
 
     /**
-     * Starts a fresh search from page 1 with the given filters. It expects setAdapter to have run,
-     * because it notifies mshopDetailLvAdapter.
+     * Starts a fresh search from page 1 with the given filters. Before a first page has been shown
+     * there is no adapter yet, so the search loads as the first page.
      */
     private void clear(String scity, String city,String day,String line)
     {
@@ -580,6 +580,10 @@ public class MshopListActivity extends BaseActivity {
         // This empties mlist in place rather than replacing it, so the adapter keeps the same
         // list.
         mlist.clear();
+        if (mshopDetailLvAdapter == null) {
+            getData("first");
+            return;
+        }
         mshopDetailLvAdapter.notifyDataSetChanged();
         getData("update");
 

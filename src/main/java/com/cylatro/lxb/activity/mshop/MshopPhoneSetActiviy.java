@@ -120,6 +120,7 @@ public class MshopPhoneSetActiviy extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(MshopPhoneSetActiviy.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

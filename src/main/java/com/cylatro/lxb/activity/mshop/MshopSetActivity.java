@@ -99,6 +99,7 @@ public class MshopSetActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(MshopSetActivity.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -131,6 +131,7 @@ public class MshopSetFirst extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(MshopSetFirst.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -105,9 +105,11 @@ public class MshopSetSec extends BaseActivity {
                         BaseApplication.staff_real_name = editText.getText().toString();
                         UserDAO userdao = new UserDAO(MshopSetSec.this);
                         userdao.saverName(BaseApplication.staff_real_name);
-                        // MshopSetFirst.instance is assigned in that screen's onCreate. Reaching
-                        // this line without that screen having been created leaves instance null.
-                        MshopSetFirst.instance.finish();
+                        // MshopSetFirst.instance is assigned in that screen's onCreate. It is null
+                        // when that screen was never created, as after the process was recreated.
+                        if (MshopSetFirst.instance != null) {
+                            MshopSetFirst.instance.finish();
+                        }
                         // Set before finish() so that the caller receives 1999, the same code step
                         // one sets.
                         setResult(1999);
@@ -116,6 +118,7 @@ public class MshopSetSec extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(MshopSetSec.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -50,7 +50,7 @@ public class WebActitvity extends BaseActivity {
     AnimationDrawable animationDrawable;
 
     /**
-     * Number of pages stepped into. 1 means the first page, each intercepted link adds one, and
+     * Number of pages stepped into. 1 means the first page, each followed link adds one, and
      * each Back removes one.
      */
     int pressCount = 1;
@@ -77,8 +77,9 @@ public class WebActitvity extends BaseActivity {
                 pressCount--;
                 webView.goBack();
             }
+            return true;
         }
-        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void intiview() {
@@ -103,10 +104,9 @@ public class WebActitvity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The link is loaded here, and the count goes up by one page.
+                // The WebView loads the link itself, and the count goes up by one page.
                 pressCount++;
-                view.loadUrl(url);
-                return true;
+                return false;
             }
 
             @Override

@@ -165,14 +165,14 @@ public class StrightOrderActivity extends BaseActivity {
             }
         });
         // The return date is start_date plus journey_day, formatted by adddays as "yyyy-MM-dd EE".
-        // The first ten characters are the date, and everything after the space at index 10 is the
-        // weekday name.
+        // The part before the space is the date and the part after it the weekday name. A start
+        // date that does not parse comes back as it is, with no weekday.
         order_id_tv.setText(stright.getLine_order_no());
         order_title.setText(stright.getTravel_goods_name());
         order_date_go.setText(stright.getStart_date());
-        String end_days = adddays();
-        order_date_back.setText(end_days.substring(0, 10));
-        backweek.setText(end_days.substring(11));
+        String[] end_days = adddays().split(" ", 2);
+        order_date_back.setText(end_days[0]);
+        backweek.setText(end_days.length > 1 ? end_days[1] : "");
         order_adult_pirce.setText(stright.getR_object().getAdult_price());
         // A kid price that is empty or exactly "0" hides its whole input line. The line stays
         // hidden, but its count still enters the total.
@@ -341,8 +341,8 @@ public class StrightOrderActivity extends BaseActivity {
                 savedate();
             }
         });
-        // Editing any unit price recomputes the total on every keystroke. An emptied field counts
-        // as price 0.
+        // Editing any unit price recomputes the total on every keystroke. An emptied field, or one
+        // holding only a decimal point, counts as price 0.
         order_adult_pirce.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -401,13 +401,13 @@ public class StrightOrderActivity extends BaseActivity {
         double price_adult = 0;
         double price_child = 0;
         double price_child_bed = 0;
-        if (!order_adult_pirce.getText().toString().equals("")) {
+        if (!order_adult_pirce.getText().toString().equals("") && !order_adult_pirce.getText().toString().equals(".")) {
             price_adult = Double.parseDouble(order_adult_pirce.getText().toString());
         }
-        if (!order_child_price.getText().toString().equals("")) {
+        if (!order_child_price.getText().toString().equals("") && !order_child_price.getText().toString().equals(".")) {
             price_child = Double.parseDouble(order_child_price.getText().toString());
         }
-        if (!order_child_bed_price.getText().toString().equals("")) {
+        if (!order_child_bed_price.getText().toString().equals("") && !order_child_bed_price.getText().toString().equals(".")) {
             price_child_bed = Double.parseDouble(order_child_bed_price.getText().toString());
         }
 
@@ -596,8 +596,9 @@ public class StrightOrderActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -613,10 +614,10 @@ public class StrightOrderActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        byte[] bytes = Base64.decode(response.getBytes(), Base64.DEFAULT);
-                        String after = new String(bytes);
-                        Log.d("commit", after);
                         try {
+                            byte[] bytes = Base64.decode(response.getBytes(), Base64.DEFAULT);
+                            String after = new String(bytes);
+                            Log.d("commit", after);
                             JSONObject object = NBSJSONObjectInstrumentation.init(after);
                             object = object.getJSONObject("RS100032");
                             if (object.getString("error_code").equals("0")) {
@@ -635,6 +636,8 @@ public class StrightOrderActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                suDialog.dismiss();
+                Toast.makeText(StrightOrderActivity.this, "确认失败！", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -209,8 +209,9 @@ public class StrightresultActivity extends BaseActivity {
 		}
 		city.setText(stright.getStart_city());
 		start_time.setText(stright.getStart_date());
-		// Keeps the first 11 characters: the date and the space before the weekday name.
-		back_time.setText(adddays().substring(0, 11));
+		// Keeps the date, the part before the space and the weekday name. A start date that does
+		// not parse comes back as it is.
+		back_time.setText(adddays().split(" ", 2)[0]);
 		relation.setText(stright.getContacts_name());
 		phone_num.setText(stright.getContacts_phone());
 		money.setText(String.valueOf(stright.getMake_price()));
@@ -272,14 +273,14 @@ public class StrightresultActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back broadcasts "bkrim.update.stright" before closing. Every key, back or not, is
-		// reported as handled.
+		// Back broadcasts "bkrim.update.stright" before closing. Other keys go on to the system.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent bintent = new Intent();
 			bintent.setAction("bkrim.update.stright");
 			sendBroadcast(bintent);
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

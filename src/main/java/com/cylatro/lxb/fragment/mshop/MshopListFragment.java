@@ -81,9 +81,9 @@ public class MshopListFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String result = new String(Base64.decode(response, Base64.DEFAULT));
-                        Log.d(key, result);
                         try {
+                            String result = new String(Base64.decode(response, Base64.DEFAULT));
+                            Log.d(key, result);
                             types.clear();
                             map.clear();
                             show(new JSONObject(result).getString(key));
