@@ -113,9 +113,10 @@ public class SortListView extends ListView {
 			touch_x = ev.getX();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// Only a drag whose DOWN landed on the bar scrolls the list. This relies on sort()
-			// having filled qlist and onDraw having set SINGLE_HEIGHT.
-			if (touch_x >= VIEW_WIDTH - RIGHT_WIDTH) {
+			// Only a drag whose DOWN landed on the bar scrolls the list, and only once sort() has
+			// filled qlist and onDraw has set SINGLE_HEIGHT; before that, or with no letters, the
+			// drag goes to the list.
+			if (touch_x >= VIEW_WIDTH - RIGHT_WIDTH && qlist != null && !qlist.isEmpty() && SINGLE_HEIGHT > 0) {
 				edge_flag = true;
 				// Slot from finger y, e.g. y=100 with 38 px slots gives index 2.
 				int index = (int) ev.getY() / SINGLE_HEIGHT;

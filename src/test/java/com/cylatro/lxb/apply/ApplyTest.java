@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -268,5 +269,39 @@ public class ApplyTest extends AppTestBase {
         shadowOf(lines).receiveResult(toPicker, 1564, shadowOf(picker).getResultIntent());
         waitUntil(() -> lastCall("mstore/lineList").contains("startcity=深圳"));
         assertTrue(((TextView) lines.findViewById(R.id.top_function_right)).getText().toString().contains("深圳"));
+    }
+
+    @Test
+    public void aQuickSearchRowWithNoSuppliersShowsNoneOfTheRowItWasRecycledFrom() {
+        // no supplier's brand starts with a letter of O-T
+        JsonArray suppliers = backend.array("suppliers");
+        for (int i = suppliers.size() - 1; i >= 0; i--) {
+            if ("T".equals(suppliers.get(i).getAsJsonObject().get("brand_letter").getAsString())) {
+                suppliers.remove(i);
+            }
+        }
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("page_num", 1));
+        waitForCall("supplier/list");
+        main.findViewById(R.id.applay_center_right).performClick();
+        waitForCall("supplier/quickSearch");
+        ListView quick = (ListView) main.findViewById(R.id.apply_quick_listview);
+        View row = quick.getAdapter().getView(3, null, quick);
+        quick.getAdapter().getView(2, row, quick);
+        assertEquals(0, ((GridView) row.findViewById(R.id.apply_quick_grid)).getCount());
+    }
+
+    @Test
+    public void draggingOnTheLetterBarWhenNoCityMatchesTheFilterKeepsThePickerOpen() {
+        ApplyCityActivity picker = launch(ApplyCityActivity.class, new Intent());
+        waitForCall("common/locationStarting");
+        ((EditText) picker.findViewById(R.id.apply_city_filter)).setText("xyz");
+        settle();
+        ListView cities = (ListView) picker.findViewById(R.id.apply_city_list);
+        assertEquals(0, cities.getAdapter().getCount());
+        float bar = cities.getWidth() - 2;
+        cities.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar, 20, 0));
+        cities.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, bar, 80, 0));
+        cities.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, bar, 80, 0));
+        assertFalse(picker.isFinishing());
     }
 }

@@ -2,13 +2,17 @@ package com.cylatro.lxb.league;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.league.LeagueDetailActivity;
 import com.cylatro.lxb.activity.login.LoginActivity;
 import com.cylatro.lxb.activity.main.MainActivity;
+import com.cylatro.lxb.po.league.League;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,5 +157,25 @@ public class LeagueTest extends AppTestBase {
         detail.findViewById(R.id.sec_league_layout_apply).performClick();
         assertEquals("此服务商还没有同步供应商！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aRecycledPartnerCellKeepsItsFallbackLogoWhenTheEarlierLogoArrivesLate() {
+        backend.array("league_companies").get(4).getAsJsonObject().addProperty("company_logo", "");
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("page_num", 2));
+        waitForCall("join/list");
+        GridView grid = main.findViewById(R.id.league_main_gridview);
+        int plain = 0;
+        while (!"".equals(((League) grid.getAdapter().getItem(plain)).getCompany_logo())) {
+            plain++;
+        }
+        // another cell, whose logo Volley paints later in a batch, now shows the partner without one
+        View cell = grid.getChildAt(plain == 0 ? 1 : 0);
+        grid.getAdapter().getView(plain, cell, grid);
+        ImageView logo = cell.findViewById(R.id.league_item_img_connpy);
+        Drawable fallback = logo.getDrawable();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(fallback, logo.getDrawable());
     }
 }

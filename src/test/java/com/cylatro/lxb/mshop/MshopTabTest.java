@@ -2,12 +2,14 @@ package com.cylatro.lxb.mshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cylatro.lxb.R;
@@ -15,6 +17,7 @@ import com.cylatro.lxb.activity.main.MainActivity;
 import com.cylatro.lxb.activity.mshop.MshopActitvity;
 import com.cylatro.lxb.activity.mshop.MshopListActivity;
 import com.cylatro.lxb.activity.mshop.MshopSettingActivity;
+import com.cylatro.lxb.po.mshop.Classify_template;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -109,5 +112,22 @@ public class MshopTabTest extends MshopTestSupport {
         tile(grid(page(main, 1), 0), "添加模板").findViewById(R.id.mshop_click).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("com.cylatro.lxb.activity.login.LoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledTileOfTheLockedTemplateIsNotLockedAgainByALongPress() {
+        logIn();
+        MainActivity main = shopTab();
+        GridView grid = grid(page(main, 1), 0);
+        // 海岛度假 is unlocked, so its tile locks on a long press; 清新旅行 is the locked one
+        View tile = tile(grid, "海岛度假");
+        int locked = 0;
+        while (!((Classify_template) grid.getAdapter().getItem(locked)).getTemplate_name().equals("清新旅行")) {
+            locked++;
+        }
+        grid.getAdapter().getView(locked, tile, grid);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tile.findViewById(R.id.mshop_click).performLongClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }

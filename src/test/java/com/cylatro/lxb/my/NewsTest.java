@@ -12,14 +12,18 @@ import com.cylatro.lxb.AppTestBase;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.my.MyNewsActivity;
 import com.cylatro.lxb.db.Message.MessageDAO;
+import com.cylatro.lxb.db.Message.MsgDetailDAO;
 import com.cylatro.lxb.fragment.my.UserNewsFragment;
 import com.cylatro.lxb.po.message.Message;
+import com.cylatro.lxb.po.message.MsgDetail;
 import com.cylatro.lxb.po.my.News;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** J24: system messages and the local message store. */
 public class NewsTest extends AppTestBase {
@@ -66,5 +70,21 @@ public class NewsTest extends AppTestBase {
         settle();
         ListView list = (ListView) host.findViewById(R.id.my_news_list);
         assertEquals("您有新的订单", ((News) list.getAdapter().getItem(0)).getMsg_title());
+    }
+
+    @Test
+    public void theMessageStoreKeepsTheDetailsOfAMessageAndMarksThemRead() {
+        MsgDetail detail = new MsgDetail();
+        detail.setMessage_id(5);
+        detail.setSub_type("order");
+        detail.setSub_content("您有新的订单");
+        detail.setSub_time("2016-03-01 09:30");
+        new MsgDetailDAO(RuntimeEnvironment.getApplication()).saveDetail(detail);
+        new MsgDetailDAO(RuntimeEnvironment.getApplication()).updateDetail(5, "order");
+
+        List<MsgDetail> details = new MsgDetailDAO(RuntimeEnvironment.getApplication()).getDetail(5);
+        assertEquals(1, details.size());
+        assertEquals("您有新的订单", details.get(0).getSub_content());
+        assertEquals(1, details.get(0).getRead_state());
     }
 }

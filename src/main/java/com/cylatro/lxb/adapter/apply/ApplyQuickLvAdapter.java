@@ -98,6 +98,8 @@ public class ApplyQuickLvAdapter extends BaseAdapter {
 			viewHolder.noScorllGridView.setOnItemClickListener(onItemClickListener);
 		} else {
 			viewHolder.label.setVisibility(View.GONE);
+			// 空的字母段也换上它自己的（空）格子，复用的行不留上一段的供应商
+			viewHolder.noScorllGridView.setAdapter(new ApplyQuickGvAdapter(aclist, mContext));
 		}
 
 		return convertView;

@@ -166,8 +166,13 @@ public class CustomerPinnedHeaderAdapter extends BaseAdapter implements
 		if (mListSectionPos.indexOf(position) != -1) {
 			return 0;
 		}
-		// The next section is found from mCurrentSectionPosition, not from position, and is kept
-		// in mNextSectionPostion.
+		// mCurrentSectionPosition becomes the last section above position (the list is ascending);
+		// the section after it is kept in mNextSectionPostion.
+		for (int sectionPos : mListSectionPos) {
+			if (sectionPos < position) {
+				mCurrentSectionPosition = sectionPos;
+			}
+		}
 		mNextSectionPostion = getNextSectionPosition(mCurrentSectionPosition);
 		// State 2 applies only to the row just above the next section.
 		if (mNextSectionPostion != -1

@@ -72,7 +72,11 @@ public class LeagueGridAdapter extends BaseAdapter {
 			vh.text_weizhi.setText((int) league.getDistance() + "m以内");
 		}
 		// A null or empty logo falls back to bb. Otherwise the URL is ConfigStr.img_base plus the
-		// logo path, with bb while loading and on error.
+		// logo path, with bb while loading and on error. A recycled cell first cancels the logo
+		// request of the league it showed before, so a late answer cannot paint over this one.
+		if (vh.logo != null) {
+			vh.logo.cancelRequest();
+		}
 		if (league.getCompany_logo() != null && !league
 				.getCompany_logo().equals("")) {
 			String cc = ConfigStr.img_base+
@@ -80,7 +84,7 @@ public class LeagueGridAdapter extends BaseAdapter {
 			ImageLoader imageLoader = VolleyQuery.getLoader(context);
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(
 					vh.img_connpy, R.mipmap.bb, R.mipmap.bb);
-			imageLoader.get(cc, listener);
+			vh.logo = imageLoader.get(cc, listener);
 		}else{
 			vh.img_connpy.setImageResource(R.mipmap.bb);
 		}
@@ -98,5 +102,6 @@ public class LeagueGridAdapter extends BaseAdapter {
 	public class ViewHoder{
 		public ImageView img_connpy,league_img_ren;
 		public TextView text_connpy,text_weizhi;
+		public ImageLoader.ImageContainer logo;
 	}
 }

@@ -98,6 +98,9 @@ public class MshopGridAdapter extends BaseAdapter {
             // not be null.
             if (type.equals(mcontext.getResources().getString(R.string.mshop_type_guide_string))) {
                 viewHolder.used.setVisibility(View.GONE);
+                // A recycled tile drops the long-press lock of the template it showed before;
+                // only is_default 1 sets it again below.
+                viewHolder.click.setOnLongClickListener(null);
                 // template_id 0 marks the add tile. It gets the plus image and no delete control,
                 // and a click on it only broadcasts update.mshop.move.
                 if (classify_template.getTemplate_id() != 0) {
@@ -232,7 +235,9 @@ public class MshopGridAdapter extends BaseAdapter {
                     }
                 } else {
                     // The add tile uses CENTER_INSIDE and a background. Real templates use FIT_XY.
+                    // Its hidden delete corner drops the listener a recycled tile still holds.
                     viewHolder.delete_img.setVisibility(View.GONE);
+                    viewHolder.delete.setOnClickListener(null);
 
                     viewHolder.img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     viewHolder.img.setImageResource(R.mipmap.mshop_mine_plus);

@@ -11,6 +11,7 @@ import com.cylatro.lxb.R;
 import com.cylatro.lxb.po.my.News;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -70,19 +71,23 @@ public class MyNewsAdapter extends BaseAdapter {
 		Date dateserver = new Date(Long.parseLong(news.getMsg_date()));
 		Date dateclient = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		// Days are compared as yyyyMMdd integers. Within one month, a day ending 15 minus a day
-		// ending 14 gives 1, the yesterday branch.
+		// Days are compared as yyyyMMdd integers, which keep date order. Yesterday is today moved
+		// back one calendar day, so on 20160301 it is 20160229.
 		int s =Integer.parseInt(sdf.format(dateserver));
 		int c =Integer.parseInt(sdf.format(dateclient));
-		// A gap of more than 1 shows month and day and clears the second label.
-		if((c-s)>1)
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.setTime(dateclient);
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
+		int y =Integer.parseInt(sdf.format(yesterday.getTime()));
+		// A day before yesterday shows month and day and clears the second label.
+		if(s<y)
 		{
 			
 			SimpleDateFormat sdf1=new SimpleDateFormat("MM月dd日");
 			vh.text_newtime.setText("");
 			String date = sdf1.format(new Date(Long.valueOf(news.getMsg_date())));
 			vh.text_time.setText(date);
-		}else if((c-s)==1)
+		}else if(s==y)
 		{
 			SimpleDateFormat sdf2=new SimpleDateFormat("HH:mm");
 			String date = sdf2.format(new Date(Long.valueOf(news.getMsg_date())));

@@ -121,11 +121,14 @@ public class StrightOrderAdapter extends BaseAdapter {
 		vh.stright_name.setText(stright.getTravel_goods_name());
 
 		// The URL is img_base plus the product image path. loading_now shows while loading and
-		// again on error.
+		// again on error. A recycled row first cancels the image request of its previous order.
+		if (vh.logo_request != null) {
+			vh.logo_request.cancelRequest();
+		}
 		ImageLoader imageLoader = VolleyQuery.getLoader(context);
 		ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(vh.stright_logo, R.mipmap.loading_now,
 				R.mipmap.loading_now);
-		imageLoader.get(ConfigStr.img_base + stright.getTravel_goods_img(), imageListener);
+		vh.logo_request = imageLoader.get(ConfigStr.img_base + stright.getTravel_goods_img(), imageListener);
 
 		// Price and tourist JSON is parsed on every bind and stored back on the Stright, so the
 		// object sent with the detail intent carries r_object and t_list.
@@ -222,7 +225,7 @@ public class StrightOrderAdapter extends BaseAdapter {
 
 	/**
 	 * Posts status "2" for the order. clear(2) runs on every successful response before parsing.
-	 * Error responses are ignored, with no toast and no clear.
+	 * Error responses show the failure toast, with no clear.
 	 */
 	private void savedate(final Stright stright) {
 
@@ -231,14 +234,14 @@ public class StrightOrderAdapter extends BaseAdapter {
 
 			@Override
 			public void onResponse(String arg0) {
-				// The body is Base64 text, decoded into a string in the default charset. It is
-				// then read as JSON under key "RS100032", where error_code "0" means success.
-				byte[] b = Base64.decode(arg0, Base64.DEFAULT);
-				arg0 = new String(b);
-				Log.d("RS100032", arg0);
 				((MyOrderActivity) context).clear(2);
 				// 请求成功
 				try {
+					// The body is Base64 text, decoded into a string in the default charset. It is
+					// then read as JSON under key "RS100032", where error_code "0" means success.
+					byte[] b = Base64.decode(arg0, Base64.DEFAULT);
+					arg0 = new String(b);
+					Log.d("RS100032", arg0);
 					JSONObject objecct = NBSJSONObjectInstrumentation.init(arg0).getJSONObject("RS100032");
 					String str = objecct.getString("error_code");
 					if (str.equals("0")) {
@@ -249,8 +252,8 @@ public class StrightOrderAdapter extends BaseAdapter {
 						Toast.makeText(context, "确认失败！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
-					// Missing keys or invalid JSON land here and show the same failure toast as a
-					// nonzero error_code.
+					// A body that is not Base64, missing keys or invalid JSON land here and show the
+					// same failure toast as a nonzero error_code.
 					Toast.makeText(context, "确认失败！", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -258,6 +261,7 @@ public class StrightOrderAdapter extends BaseAdapter {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(context, "确认失败！", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 
@@ -298,6 +302,7 @@ public class StrightOrderAdapter extends BaseAdapter {
 		public TextView stright_child;
 		public TextView stright_adult;
 		public ImageView stright_logo; // 图标
+		public ImageLoader.ImageContainer logo_request; // 图标的请求
 		public HorizontalListView horizontalListView;
 		public TextView strght_has_pay; // 实付款
 

@@ -74,14 +74,18 @@ public class CityDAO {
 
 		String sql = "INSERT INTO city (city_id, country_id, province_id, city_name, initial, pinyin, acronym_word) VALUES(?,?,?,?,?,?,?)";
 		db.beginTransaction();// 开始事务
-		for(CityName c : city){
-			Log.d("city",c.toString());
-			db.execSQL(sql,new Object[]{c.getCity_id(), c.getCountry_id(), c.getProvince_id(), c.getCity_name(),
-					c.getInitial(), c.getPinyin(), c.getAcronym_word()});
+		try{
+			for(CityName c : city){
+				Log.d("city",c.toString());
+				db.execSQL(sql,new Object[]{c.getCity_id(), c.getCountry_id(), c.getProvince_id(), c.getCity_name(),
+						c.getInitial(), c.getPinyin(), c.getAcronym_word()});
+			}
+			db.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
+		}finally{
+			// 插入失败（如重复的 city_id）时也结束事务并关库，异常照旧抛给调用方
+			db.endTransaction();// 处理完成
+			db.close();
 		}
-		db.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
-		db.endTransaction();// 处理完成
-		db.close();
 		return true;
 	}
 	

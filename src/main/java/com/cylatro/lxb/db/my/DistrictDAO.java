@@ -68,13 +68,17 @@ public class DistrictDAO {
 
 		String sql = "INSERT INTO district (district_id, city_id, district_name, initial, pinyin, acronym_word ) VALUES(?,?,?,?,?,?)";
 		db.beginTransaction();// 开始事务
-		for(DistrictName d : district){
-			db.execSQL(sql,new Object[]{d.getDistrict_id(), d.getCity_id(), d.getDistrict_name(),
-					d.getInitial(), d.getPinyin(), d.getAcronym_word()});
+		try{
+			for(DistrictName d : district){
+				db.execSQL(sql,new Object[]{d.getDistrict_id(), d.getCity_id(), d.getDistrict_name(),
+						d.getInitial(), d.getPinyin(), d.getAcronym_word()});
+			}
+			db.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
+		}finally{
+			// 插入失败（如重复的 district_id）时也结束事务并关库，异常照旧抛给调用方
+			db.endTransaction();// 处理完成
+			db.close();
 		}
-		db.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
-		db.endTransaction();// 处理完成
-		db.close();
 		return true;
 	}
 

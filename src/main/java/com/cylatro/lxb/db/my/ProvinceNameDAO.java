@@ -47,12 +47,16 @@ public class ProvinceNameDAO {
 		Log.d("provincename","省份数据保存成功！");
 		String sql = "INSERT INTO province (province_id, country_id, province_name, initial, pinyin, acronym_word, province_area_flag) VALUES(?,?,?,?,?,?,?)";
 		db.beginTransaction();// 开始事务
-		for(ProvinceName p : province){
-			db.execSQL(sql,new Object[]{p.getProvince_id(), p.getCountry_id(), p.getProvince_name(),p.getInitial(), p.getPinyin(), p.getAcronym_word(), p.getProvince_area_flag()});
+		try{
+			for(ProvinceName p : province){
+				db.execSQL(sql,new Object[]{p.getProvince_id(), p.getCountry_id(), p.getProvince_name(),p.getInitial(), p.getPinyin(), p.getAcronym_word(), p.getProvince_area_flag()});
+			}
+			db.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
+		}finally{
+			// 插入失败（如重复的 province_id）时也结束事务并关库，异常照旧抛给调用方
+			db.endTransaction();// 处理完成
+			db.close();
 		}
-		db.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
-		db.endTransaction();// 处理完成
-		db.close();
 		return true;
 	}
 	public void reOpen(){

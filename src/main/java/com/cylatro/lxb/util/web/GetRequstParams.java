@@ -1,5 +1,7 @@
 package com.cylatro.lxb.util.web;
 
+import android.net.Uri;
+
 import java.util.Map;
 
 /**
@@ -8,12 +10,13 @@ import java.util.Map;
 public class GetRequstParams {
 
     public static String getUrl(StringBuffer target_url, Map<String, Object> params) {
-        String url = "";
-        // With no params this returns "" rather than the bare target url.
+        String url = target_url.toString();
+        // With no params this returns the bare target url.
         if (params.size() != 0) {
             target_url.append("?");// 最后一个参数后面不加“&”
             for (String key : params.keySet()) {
-                target_url.append(key).append("=").append(params.get(key)).append("&");
+                // 参数值按 UTF-8 做 URL 编码，空格、&、中文不会破坏地址
+                target_url.append(key).append("=").append(Uri.encode(String.valueOf(params.get(key)))).append("&");
             }
             // Cuts the trailing "&", e.g. {a=1,b=2} gives "base?a=1&b=2" in keySet order;
             // target_url itself keeps the "&".
