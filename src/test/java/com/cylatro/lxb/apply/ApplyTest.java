@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cylatro.lxb.AppTestBase;
+import com.cylatro.lxb.ErrorPage;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.apply.ApplyCityActivity;
 import com.cylatro.lxb.activity.apply.ApplyListActivity;
@@ -32,10 +33,8 @@ import com.cylatro.lxb.activity.main.MainActivity;
 import com.cylatro.lxb.activity.mshop.MshopListActivity;
 import com.cylatro.lxb.fragment.apply.ApplyFragment;
 import com.cylatro.lxb.po.mshop.MshopGoods;
-import com.cylatro.lxb.util.web.ConfigStr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 import com.weiwangcn.betterspinner.library.BetterSpinner;
 
 import org.junit.Test;
@@ -43,10 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 /** J16-J20: the 营销 tab, a supplier's page, search, my suppliers and the start-city picker. */
 public class ApplyTest extends AppTestBase {
@@ -311,27 +307,13 @@ public class ApplyTest extends AppTestBase {
 
     @Test
     public void aHotSearchReplyThatIsNotBase64LeavesTheSearchUsable() throws Exception {
-        // A server that answers with a plain error text.
-        CountDownLatch served = new CountDownLatch(1);
-        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", exchange -> {
-            byte[] body = "502 Bad Gateway".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            served.countDown();
-        });
-        page.start();
-        ConfigStr.api_base = "http://127.0.0.1:" + page.getAddress().getPort() + "/";
-        try {
+        try (ErrorPage page = new ErrorPage()) {
             ApplySearchActivity search = launch(ApplySearchActivity.class, new Intent(app, ApplySearchActivity.class));
-            waitUntil(() -> served.getCount() == 0);
+            waitUntil(() -> page.served.get() > 0);
             settle();
             search.findViewById(R.id.apply_top_right).performClick();
             assertEquals(ApplySearchListActivity.class.getName(),
                     shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            page.stop(0);
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cylatro.lxb.AppTestBase;
+import com.cylatro.lxb.ErrorPage;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.my.MyDistributorActivity;
 import com.cylatro.lxb.activity.my.MyDistributorAddActivity;
@@ -24,7 +25,6 @@ import com.cylatro.lxb.activity.my.MyDistrilbutorSetActivity;
 import com.cylatro.lxb.po.my.MyDistributor;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +39,16 @@ public class DistributorTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Fills the add form (password abc123 twice) and saves it. */
+    private static void save(MyDistributorAddActivity add, String username, String name, String phone) {
+        type(add, R.id.my_distributor_edtext_username, username);
+        type(add, R.id.my_distributor_edtext_name, name);
+        type(add, R.id.my_distributor_edtext_phone, phone);
+        type(add, R.id.my_distributor_edtext_passwd, "abc123");
+        type(add, R.id.my_distributor_edtext_passwdtwo, "abc123");
+        add.findViewById(R.id.top_function_right).performClick();
     }
 
     private static MyDistributor row(ListView list, int i) {
@@ -66,12 +76,7 @@ public class DistributorTest extends AppTestBase {
 
         list.findViewById(R.id.top_function_right).performClick();
         MyDistributorAddActivity add = follow(list);
-        type(add, R.id.my_distributor_edtext_username, "fx_lin");
-        type(add, R.id.my_distributor_edtext_name, "林小雨");
-        type(add, R.id.my_distributor_edtext_phone, "13912345678");
-        type(add, R.id.my_distributor_edtext_passwd, "abc123");
-        type(add, R.id.my_distributor_edtext_passwdtwo, "abc123");
-        add.findViewById(R.id.top_function_right).performClick();
+        save(add, "fx_lin", "林小雨", "13912345678");
         waitForCall("myself/addDistributor");
         assertEquals(1978, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
@@ -134,12 +139,7 @@ public class DistributorTest extends AppTestBase {
     public void anAccountNameAlreadyTakenIsTold() {
         logIn();
         MyDistributorAddActivity add = launch(MyDistributorAddActivity.class, new Intent());
-        type(add, R.id.my_distributor_edtext_username, "fx201");
-        type(add, R.id.my_distributor_edtext_name, "王五");
-        type(add, R.id.my_distributor_edtext_phone, "13812345678");
-        type(add, R.id.my_distributor_edtext_passwd, "abc123");
-        type(add, R.id.my_distributor_edtext_passwdtwo, "abc123");
-        add.findViewById(R.id.top_function_right).performClick();
+        save(add, "fx201", "王五", "13812345678");
         waitForCall("myself/addDistributor");
         assertEquals("该账号已存在", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
@@ -215,20 +215,12 @@ public class DistributorTest extends AppTestBase {
     @Test
     public void anAddAnsweredWithAPageThatIsNotBase64IsToldAsFailed() throws Exception {
         logIn();
-        HttpServer errorPage = ErrorPage.serve();
-        try {
+        try (ErrorPage errorPage = new ErrorPage()) {
             MyDistributorAddActivity add = launch(MyDistributorAddActivity.class, new Intent());
-            type(add, R.id.my_distributor_edtext_username, "fx_lin");
-            type(add, R.id.my_distributor_edtext_name, "林小雨");
-            type(add, R.id.my_distributor_edtext_phone, "13912345678");
-            type(add, R.id.my_distributor_edtext_passwd, "abc123");
-            type(add, R.id.my_distributor_edtext_passwdtwo, "abc123");
-            add.findViewById(R.id.top_function_right).performClick();
+            save(add, "fx_lin", "林小雨", "13912345678");
             waitUntil(() -> "操作失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(add.isFinishing());
-        } finally {
-            errorPage.stop(0);
         }
     }
 

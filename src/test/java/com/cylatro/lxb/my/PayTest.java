@@ -14,13 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cylatro.lxb.AppTestBase;
+import com.cylatro.lxb.ErrorPage;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.my.MyApplyActivity;
 import com.cylatro.lxb.activity.my.MyWeixinActivity;
 import com.cylatro.lxb.activity.my.WeixinHelpActivity;
 import com.cylatro.lxb.util.web.ConfigStr;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -89,13 +89,10 @@ public class PayTest extends AppTestBase {
     @Test
     public void aReplyThatIsNotBase64IsToldAsAFailedLoad() throws Exception {
         logIn();
-        HttpServer errorPage = ErrorPage.serve();
-        try {
+        try (ErrorPage errorPage = new ErrorPage()) {
             MyApplyActivity apply = launch(MyApplyActivity.class, new Intent().putExtra("title", "支付"));
             waitUntil(() -> "获取支付信息失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             assertFalse(apply.findViewById(R.id.my_weixin_dredge).isEnabled());
-        } finally {
-            errorPage.stop(0);
         }
     }
 

@@ -86,7 +86,13 @@ public class MshopSetActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d("result_set", new String(Base64.decode(response, 0)));
+                        try {
+                            Log.d("result_set", new String(Base64.decode(response, 0)));
+                        } catch (IllegalArgumentException e) {
+                            // a body that is not Base64 counts as a failed save
+                            Toast.makeText(MshopSetActivity.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (type.equals("name")) {
                             BaseApplication.staff_departments_name = text;
                             new UserDAO(MshopSetActivity.this).savedName(text);

@@ -107,8 +107,14 @@ public class MshopSetFirst extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // the server answers Base64-encoded
-                        byte[] returnmsg = Base64.decode(response, 0);
+                        // the server answers Base64-encoded; any other body counts as a failed save
+                        byte[] returnmsg;
+                        try {
+                            returnmsg = Base64.decode(response, 0);
+                        } catch (IllegalArgumentException e) {
+                            Toast.makeText(MshopSetFirst.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // new String(byte[]) decodes with the platform default charset.
                         String result = new String(returnmsg);
                         Log.d("result_name", result);

@@ -95,8 +95,14 @@ public class MshopSetSec extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // the server answers Base64-encoded
-                        byte[] returnmsg = Base64.decode(response, 0);
+                        // the server answers Base64-encoded; any other body counts as a failed save
+                        byte[] returnmsg;
+                        try {
+                            returnmsg = Base64.decode(response, 0);
+                        } catch (IllegalArgumentException e) {
+                            Toast.makeText(MshopSetSec.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         String result = new String(returnmsg);
                         Log.d("response",result);
                         // The global value and the local store are updated only after a response.

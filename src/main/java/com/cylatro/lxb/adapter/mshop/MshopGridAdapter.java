@@ -332,9 +332,12 @@ public class MshopGridAdapter extends BaseAdapter {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // The reply body is Base64 text; Base64.decode throws IllegalArgumentException
-                // when the text is not valid Base64.
-                response = new String(Base64.decode(response, 0));
+                // The reply body is Base64 text; a body that is not Base64 is ignored like an error.
+                try {
+                    response = new String(Base64.decode(response, 0));
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
                 Log.d("response", response);
                 Intent intent = new Intent();
                 intent.setAction("update.mshop.online");
@@ -380,7 +383,11 @@ public class MshopGridAdapter extends BaseAdapter {
         StringUTF8Request request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                response = new String(Base64.decode(response, 0));
+                try {
+                    response = new String(Base64.decode(response, 0));
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
                 Log.d("response", response);
                 MshopGridAdapter.this.notifyDataSetChanged();
                 for (Classify_template classify_template : mlist) {

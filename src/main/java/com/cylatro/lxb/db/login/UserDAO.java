@@ -144,7 +144,7 @@ public class UserDAO {
 		}
 		cursor.close();
 		db.close();
-		return lsue.get(0);
+		return lsue.isEmpty() ? null : lsue.get(0);
 	}
 
 	public User getUser (){
