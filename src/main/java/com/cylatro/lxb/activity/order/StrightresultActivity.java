@@ -209,8 +209,8 @@ public class StrightresultActivity extends BaseActivity {
 		}
 		city.setText(stright.getStart_city());
 		start_time.setText(stright.getStart_date());
-		// Keeps the date, the part before the space and the weekday name. A start date that does
-		// not parse comes back as it is.
+		// Keeps the date, the part before the space that comes ahead of the weekday name. A start
+		// date that does not parse comes back as it is.
 		back_time.setText(adddays().split(" ", 2)[0]);
 		relation.setText(stright.getContacts_name());
 		phone_num.setText(stright.getContacts_phone());
