@@ -32,19 +32,25 @@ public class ResetTest extends AppTestBase {
         return forgot;
     }
 
-    @Test
-    public void aKnownPhoneResetsItsPasswordAndThenLogsInWithTheNewOneOnly() {
-        LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("page_num", 3));
-        ForwdPasswdActivity forgot = forgotFrom(login, PHONE);
-        waitUntil(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+    /** Once the code is sent: the code typed, then new password 654321 twice, sent. */
+    private ResetTwoActivity resetWith(ForwdPasswdActivity forgot, String code) {
         ResetOneActivity one = follow(forgot);
-        type(one, R.id.log_text_writeword,
-                backend.data.getAsJsonObject("auth_codes").get(PHONE).getAsString());
+        type(one, R.id.log_text_writeword, code);
         next(one);
         ResetTwoActivity two = follow(one);
         type(two, R.id.edtext_redister_one_word, "654321");
         type(two, R.id.edtext_redister_two_word, "654321");
         next(two);
+        return two;
+    }
+
+    @Test
+    public void aKnownPhoneResetsItsPasswordAndThenLogsInWithTheNewOneOnly() {
+        LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("page_num", 3));
+        ForwdPasswdActivity forgot = forgotFrom(login, PHONE);
+        waitUntil(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+        ResetTwoActivity two = resetWith(forgot,
+                backend.data.getAsJsonObject("auth_codes").get(PHONE).getAsString());
 
         waitUntil(() -> shadowOf(two).peekNextStartedActivity() != null);
         Intent home = shadowOf(two).getNextStartedActivity();
@@ -64,13 +70,7 @@ public class ResetTest extends AppTestBase {
     public void aWrongCodeIsRefusedByTheServerAndThePasswordStays() {
         ForwdPasswdActivity forgot = forgotFrom(launch(LoginActivity.class, new Intent()), PHONE);
         waitUntil(() -> shadowOf(forgot).peekNextStartedActivity() != null);
-        ResetOneActivity one = follow(forgot);
-        type(one, R.id.log_text_writeword, "12345");
-        next(one);
-        ResetTwoActivity two = follow(one);
-        type(two, R.id.edtext_redister_one_word, "654321");
-        type(two, R.id.edtext_redister_two_word, "654321");
-        next(two);
+        ResetTwoActivity two = resetWith(forgot, "12345");
         waitUntil(() -> "密码重置失败".equals(ShadowToast.getTextOfLatestToast()));
         settle();
         assertNull(shadowOf(two).peekNextStartedActivity());
