@@ -2,6 +2,7 @@ package com.cylatro.lxb.fragment.my;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -34,6 +35,7 @@ import com.cylatro.lxb.db.login.UserDAO;
 import com.cylatro.lxb.po.my.MyMain;
 import com.cylatro.lxb.util.web.ConfigStr;
 import com.cylatro.lxb.view.popup.BottomPopUp;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -244,9 +246,28 @@ public class MyFragment extends Fragment {
     private void showCachePop() {
         View popupview = LayoutInflater.from(getActivity()).inflate(R.layout.sec_my_cache_popup, null);
         BottomPopUp pop = new BottomPopUp(popupview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // A lambda: an anonymous class here would be javac's MyFragment$10, the written-out piece below.
         popupview.findViewById(R.id.my_cache_bottom_bt_not).setOnClickListener(v -> pop.dismiss());
-        popupview.findViewById(R.id.my_cache_bottom_bt_ok).setOnClickListener(new MyFragment$10(this, pop));
+        popupview.findViewById(R.id.my_cache_bottom_bt_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSEventTrace.onClickEvent(v);
+                pop.dismiss();
+                dialog.show();
+                new AsyncTask<Void, Void, Void>() {
+                    protected Void doInBackground(Void... arg0) {
+                        ImageLoader.getInstance().clearDiskCache();
+                        ImageLoader.getInstance().clearMemoryCache();
+                        return null;
+                    }
+
+                    protected void onPostExecute(Void result) {
+                        super.onPostExecute(result);
+                        MyFragment.this.dialog.dismiss();
+                        MyFragment.this.Set_Text();
+                    }
+                }.execute();
+            }
+        });
         pop.showAtLocation(mylv, Gravity.BOTTOM, 0, 0);
     }
 
