@@ -115,9 +115,9 @@ public class MyUpdateDistrictActivity extends BaseActivity {
 			            @Override
 			            public void onResponse(String response) {
 							try {
-								// The body is Base64 text wrapping JSON. Flag 0 is Base64.DEFAULT,
-								// and the bytes are decoded with the platform charset.
-								byte[] bit= Base64.decode(response,0);
+								// The body is Base64 text wrapping JSON, and the bytes are decoded
+								// with the platform charset.
+								byte[] bit= Base64.decode(response,Base64.DEFAULT);
 								String res=new String(bit);
 								Log.d("response_per", res);
 

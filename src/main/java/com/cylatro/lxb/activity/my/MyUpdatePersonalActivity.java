@@ -109,7 +109,7 @@ public class MyUpdatePersonalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    byte[] bit= Base64.decode(response,0);
+                    byte[] bit= Base64.decode(response,Base64.DEFAULT);
                     String res=new String(bit);
                     Log.d("response_per", res);
                     JSONObject jo =new JSONObject(res);

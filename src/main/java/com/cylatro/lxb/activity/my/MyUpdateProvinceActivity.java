@@ -122,9 +122,9 @@ public class MyUpdateProvinceActivity extends BaseActivity{
             @Override
             public void onResponse(String response) {
                 try{
-                    // The body is Base64 (flag 0 is the default alphabet). Once decoded, the bytes
+                    // The body is Base64 in the default alphabet. Once decoded, the bytes
                     // become text in the platform charset, UTF-8 on Android.
-                    byte[] bytes = Base64.decode(response,0);
+                    byte[] bytes = Base64.decode(response,Base64.DEFAULT);
                     response = new String(bytes);
                     Log.d("response_provice",response);
                     // The list sits as a JSON string under this key. A missing key throws and
@@ -172,7 +172,7 @@ public class MyUpdateProvinceActivity extends BaseActivity{
             @Override
             public void onResponse(String response) {
                 try{
-                    byte[] bytes = Base64.decode(response,0);
+                    byte[] bytes = Base64.decode(response,Base64.DEFAULT);
                     response = new String(bytes);
                     Log.d("response_city",response);
                     String rs = NBSJSONObjectInstrumentation.init(response).getString("RS100041");
@@ -209,7 +209,7 @@ public class MyUpdateProvinceActivity extends BaseActivity{
             @Override
             public void onResponse(String response) {
                 try{
-                    byte[] bytes = Base64.decode(response,0);
+                    byte[] bytes = Base64.decode(response,Base64.DEFAULT);
                     response = new String(bytes);
                     Log.d("response_distitor",response);
                     String rs = NBSJSONObjectInstrumentation.init(response).getString("RS100057");
