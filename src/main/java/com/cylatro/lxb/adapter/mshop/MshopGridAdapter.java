@@ -93,7 +93,7 @@ public class MshopGridAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         if (position < mlist.size()) {
-            final Classify_template classify_template = (Classify_template) mlist.get(position);
+            final Classify_template classify_template = mlist.get(position);
             // The guide category is found by comparing type with a string resource, so type must
             // not be null.
             if (type.equals(mcontext.getResources().getString(R.string.mshop_type_guide_string))) {

@@ -53,7 +53,7 @@ public class CityAdapter extends BaseAdapter
 		}else{
 			vh = (ViewHolder)convertView.getTag();
 		}
-		CityName city = (CityName)lscn.get(position);
+		CityName city = lscn.get(position);
 		vh.title.setText(city.getCity_name());
 		return convertView;
 	}

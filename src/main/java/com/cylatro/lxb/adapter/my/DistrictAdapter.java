@@ -54,7 +54,7 @@ public class DistrictAdapter extends BaseAdapter
 		}else{
 			vh = (ViewHolder)convertView.getTag();
 		}
-		DistrictName dis = (DistrictName)lsdn.get(position);
+		DistrictName dis = lsdn.get(position);
 		vh.title.setText(dis.getDistrict_name());
 		return convertView;
 	}

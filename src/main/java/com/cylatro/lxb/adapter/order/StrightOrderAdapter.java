@@ -137,7 +137,7 @@ public class StrightOrderAdapter extends BaseAdapter {
 
 		// Gson returns null for null or empty JSON, and object is dereferenced below, so every
 		// order needs a reserve price group.
-		Reserve_price_group object = (Reserve_price_group) NBSGsonInstrumentation.fromJson(gson, string,
+		Reserve_price_group object = NBSGsonInstrumentation.fromJson(gson, string,
 				Reserve_price_group.class);
 		stright.setR_object(object);
 		String group_string = stright.getTourist_group();
