@@ -133,13 +133,13 @@ public class StrightOrderAdapter extends BaseAdapter {
 		// Price and tourist JSON is parsed on every bind and stored back on the Stright, so the
 		// object sent with the detail intent carries r_object and t_list.
 		Gson gson = new Gson();
-		String string = stright.getReserve_price_group();
+		String price_string = stright.getReserve_price_group();
 
-		// Gson returns null for null or empty JSON, and object is dereferenced below, so every
+		// Gson returns null for null or empty JSON, and price_group is dereferenced below, so every
 		// order needs a reserve price group.
-		Reserve_price_group object = NBSGsonInstrumentation.fromJson(gson, string,
+		Reserve_price_group price_group = NBSGsonInstrumentation.fromJson(gson, price_string,
 				Reserve_price_group.class);
-		stright.setR_object(object);
+		stright.setR_object(price_group);
 		String group_string = stright.getTourist_group();
 		Type type = new TypeToken<List<Tourist_group>>() {
 		}.getType();
@@ -149,18 +149,18 @@ public class StrightOrderAdapter extends BaseAdapter {
 		// The child row shows only when price and count are both present and the count is not "0".
 		// Price "1200" with count "2" shows as "￥1200*2". The parent of each price view must be a
 		// LinearLayout.
-		if (IsNotNull.judge(object.getKid_nbed_price()) && IsNotNull.judge(object.getKid_nbed_person())
-				&& !"0".equals(object.getKid_nbed_person())) {
+		if (IsNotNull.judge(price_group.getKid_nbed_price()) && IsNotNull.judge(price_group.getKid_nbed_person())
+				&& !"0".equals(price_group.getKid_nbed_person())) {
 			((LinearLayout) vh.stright_child.getParent()).setVisibility(View.VISIBLE);
-			vh.stright_child.setText("￥" + object.getKid_nbed_price() + "*" + object.getKid_nbed_person());
+			vh.stright_child.setText("￥" + price_group.getKid_nbed_price() + "*" + price_group.getKid_nbed_person());
 		} else {
 			((LinearLayout) vh.stright_child.getParent()).setVisibility(View.GONE);
 		}
 		// Adults follow the same rule as the child row.
-		if (IsNotNull.judge(object.getAdult_price()) && IsNotNull.judge(object.getAdult_person())
-				&& !"0".equals(object.getAdult_person())) {
+		if (IsNotNull.judge(price_group.getAdult_price()) && IsNotNull.judge(price_group.getAdult_person())
+				&& !"0".equals(price_group.getAdult_person())) {
 			((LinearLayout) vh.stright_adult.getParent()).setVisibility(View.VISIBLE);
-			vh.stright_adult.setText("￥" + object.getAdult_price() + "*" + object.getAdult_person());
+			vh.stright_adult.setText("￥" + price_group.getAdult_price() + "*" + price_group.getAdult_person());
 		} else {
 			((LinearLayout) vh.stright_adult.getParent()).setVisibility(View.GONE);
 		}
