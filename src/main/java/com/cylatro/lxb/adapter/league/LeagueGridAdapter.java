@@ -79,12 +79,12 @@ public class LeagueGridAdapter extends BaseAdapter {
 		}
 		if (league.getCompany_logo() != null && !league
 				.getCompany_logo().equals("")) {
-			String cc = ConfigStr.img_base+
+			String url = ConfigStr.img_base+
 					league.getCompany_logo();
 			ImageLoader imageLoader = VolleyQuery.getLoader(context);
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(
 					vh.img_connpy, R.mipmap.bb, R.mipmap.bb);
-			vh.logo = imageLoader.get(cc, listener);
+			vh.logo = imageLoader.get(url, listener);
 		}else{
 			vh.img_connpy.setImageResource(R.mipmap.bb);
 		}

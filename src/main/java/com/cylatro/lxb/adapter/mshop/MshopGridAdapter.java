@@ -207,10 +207,10 @@ public class MshopGridAdapter extends BaseAdapter {
                                             lockDialog.setCanceledOnTouchOutside(true);
                                             lockDialog.show();
                                         } else {
-                                            Intent flag1 = new Intent();
-                                            flag1.setClass(mcontext, MshopSetFirst.class);
-                                            flag1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//只要要跳转的Activity已存在在Task中，那么该Activity上面的全部Activity都将被销毁，同时创建新的Activity
-                                            mcontext.startActivity(flag1);
+                                            Intent intent = new Intent();
+                                            intent.setClass(mcontext, MshopSetFirst.class);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//只要要跳转的Activity已存在在Task中，那么该Activity上面的全部Activity都将被销毁，同时创建新的Activity
+                                            mcontext.startActivity(intent);
                                         }
                                     } else {
                                         Intent intent1 = new Intent();
