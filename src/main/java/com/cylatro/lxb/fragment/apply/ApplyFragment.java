@@ -41,6 +41,7 @@ import com.cylatro.lxb.util.web.VolleyQuery;
 import com.cylatro.lxb.view.fontawesome.FontAwesomeText;
 import com.cylatro.lxb.view.makername.RoundedImageView;
 import com.google.gson.Gson;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import org.json.JSONObject;
 
@@ -98,7 +99,19 @@ public class ApplyFragment extends Fragment {
     }
 
     private void intiview() {
-        net_wrong.setOnClickListener(new ApplyFragment$1(this));
+        net_wrong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSEventTrace.onClickEvent(v);
+                // Does nothing while NET_ERROR_JUMP is true; otherwise hides net_wrong and reloads with
+                // getData("first").
+                ((BaseActivity) getActivity()).netWorkStatus();
+                if(BaseActivity.NET_ERROR_JUMP==false){
+                    net_wrong.setVisibility(View.GONE);
+                    getData("first");
+                }
+            }
+        });
         left.setOnClickListener(v -> startActivity(new Intent(getActivity(), ApplySearchActivity.class)));
         right.setOnClickListener(v -> startActivity(new Intent(getActivity(), ApplyMineActivity.class)));
         center_right.setOnClickListener(v -> {
@@ -300,7 +313,19 @@ public class ApplyFragment extends Fragment {
             View view = inflater.inflate(R.layout.apply_quick_fragment, container, false);
             ButterKnife.inject(this, view);
             // 点浮层空白处收起
-            view.setOnClickListener(new ApplyFragment$ApplyQuickFragment$1(this));
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    NBSEventTrace.onClickEvent(v);
+                    // quick_search is a static field of ApplyFragment, so it must already be set when this
+                    // click fires.
+                    ApplyFragment.quick_search.startAnimation(AnimationUtils.loadAnimation(getActivity(),
+                            R.anim.slider_up));
+                    // GONE takes effect at once; the parent still draws a view while its slider_up animation
+                    // runs.
+                    ApplyFragment.quick_search.setVisibility(View.GONE);
+                }
+            });
             getFilter();
             return view;
         }
