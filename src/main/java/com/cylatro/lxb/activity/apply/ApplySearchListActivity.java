@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -225,9 +226,8 @@ public class ApplySearchListActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
 
-                    // 0 is SCROLL_STATE_IDLE. getCount() includes the footer, so this fires when
-                    // the footer row is on screen.
-                    case 0:
+                    // getCount() includes the footer, so this fires when the footer row is on screen.
+                    case SCROLL_STATE_IDLE:
                         if (view.getLastVisiblePosition() == view.getCount() - 1 && !end_flag) {
                             // index is read in getParams() only when the request is sent, so it
                             // must be raised before the call.
@@ -258,8 +258,8 @@ public class ApplySearchListActivity extends BaseActivity {
     private void getdata(final String method) {
         apply_no.setVisibility(View.GONE);
         String url = ConfigStr.api_base + "supplier/searchList";
-        // 1 is Volley's POST method. The body is Base64 text that decodes to JSON.
-        StringUTF8Request stringUTF8Request = new StringUTF8Request(1, url, new Response.Listener<String>() {
+        // The body is Base64 text that decodes to JSON.
+        StringUTF8Request stringUTF8Request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
