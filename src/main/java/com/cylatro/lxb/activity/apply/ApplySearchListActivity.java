@@ -111,8 +111,8 @@ public class ApplySearchListActivity extends BaseActivity {
 
         // The adapter gets a copy, so later additions to slist do not show until getdata() builds
         // a new adapter. The no-limit label is added only after this copy is made.
-        List<String> slist_test1 = new ArrayList<>(slist);
-        ArrayAdapter adapter2 = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, slist_test1);
+        List<String> cities = new ArrayList<>(slist);
+        ArrayAdapter adapter2 = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, cities);
         spinner1.setAdapter(adapter2);
         String[] list = getResources().getStringArray(R.array.apply_hotheme);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, list);
@@ -267,17 +267,17 @@ public class ApplySearchListActivity extends BaseActivity {
                     // Decodes with the platform default charset.
                     String texts = new String(textbyte);
                     Log.d("RS100049", texts);
-                    JSONObject key = NBSJSONObjectInstrumentation.init(texts);
-                    String typestr = "";
+                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(texts);
+                    String detail = "";
                     // The response key depends on whether a staff id is set. It must match the
                     // AUTHCODE chosen in getHeaders().
                     if (BaseApplication.staff_id != 0) {
-                        typestr = key.getString("RS100049");
+                        detail = jsonObject.getString("RS100049");
                     } else {
-                        typestr = key.getString("RS100013");
+                        detail = jsonObject.getString("RS100013");
                     }
                     Gson gson = new Gson();
-                    applySearch = (ApplySearch) NBSGsonInstrumentation.fromJson(gson, typestr, ApplySearch.class);
+                    applySearch = NBSGsonInstrumentation.fromJson(gson, detail, ApplySearch.class);
                     if (IsNotNull.judge(applySearch.getStart_city())) {
                         // Start cities arrive joined by '#'. The set drops repeats but keeps no
                         // order, so the spinner order can change between loads.
@@ -286,8 +286,8 @@ public class ApplySearchListActivity extends BaseActivity {
                             slist.add(sArray[i]);
                         }
 
-                        List<String> slist_test1 =new ArrayList<>(slist) ;
-                        ArrayAdapter adapter2 = new ArrayAdapter<>(ApplySearchListActivity.this, R.layout.spinner_dropdown_item, slist_test1);
+                        List<String> cities =new ArrayList<>(slist) ;
+                        ArrayAdapter adapter2 = new ArrayAdapter<>(ApplySearchListActivity.this, R.layout.spinner_dropdown_item, cities);
                         spinner1.setAdapter(adapter2);
                     }
 
