@@ -96,7 +96,7 @@ public class ResetOneActivity extends BaseActivity {
                                 public void onResponse(String response) {
                                     try {
                                         //base64方式解析
-                                        byte[] bt = Base64.decode(response, 0);
+                                        byte[] bt = Base64.decode(response, Base64.DEFAULT);
                                         String str = new String(bt);
                                         String temp = NBSJSONObjectInstrumentation.init(str).getString("RS100036");
                                         authcode = NBSJSONObjectInstrumentation.init(temp).optString("authcode");
