@@ -178,10 +178,10 @@ public class ResetOneActivity extends BaseActivity {
         @Override
         //计时过程显示
         public void onTick(long millisUntilFinished) {
-            int temp = (int) ((millisUntilFinished)) / (1000);
+            int seconds = (int) millisUntilFinished / 1000;
             text_testword.setTextColor(getResources().getColor(R.color.plan_log_hint1));
             text_testword.setEnabled(false);
-            text_testword.setText(temp + getResources().getText(R.string.RedisterTwoActivity2).toString());
+            text_testword.setText(seconds + getResources().getText(R.string.RedisterTwoActivity2).toString());
 
 
         }
