@@ -160,11 +160,11 @@ public class ResetTwoActivity extends BaseActivity {
                         }
                         @Override
                         protected Map<String, String> getParams() throws AuthFailureError {
-                            HashMap<String, String> map2 = new HashMap<String, String>();
-                            map2.put("name",phone);
-                            map2.put("pwd",one_word.getText().toString());
-                            map2.put("authcode",authcode);
-                            return map2;
+                            HashMap<String, String> map = new HashMap<String, String>();
+                            map.put("name",phone);
+                            map.put("pwd",one_word.getText().toString());
+                            map.put("authcode",authcode);
+                            return map;
                         }
                     };
                     queue.add(request);
@@ -247,11 +247,11 @@ public class ResetTwoActivity extends BaseActivity {
             }
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                HashMap<String, String> map2 = new HashMap<String, String>();
-                map2.put("name",phone);
-                map2.put("pwd",pwd);
-                map2.put("clienttype", "0");
-                return map2;
+                HashMap<String, String> map = new HashMap<String, String>();
+                map.put("name",phone);
+                map.put("pwd",pwd);
+                map.put("clienttype", "0");
+                return map;
             }
         };
         queue.add(stringUTF8Request);
