@@ -150,16 +150,16 @@ public class LoginActivity extends BaseActivity {
                         Response.Listener<String> listener=new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                String str_str_info;
+                                String str_info;
                                 try {
                                     byte[] bytes=Base64.decode(response, Base64.DEFAULT);
                                     String result=new String(bytes);
-                                    str_str_info = new JSONObject(result).getString("RS100034");
+                                    str_info = new JSONObject(result).getString("RS100034");
                                     Log.d("result_login",result);
-                                    if(str_str_info.length()==0){
+                                    if(str_info.length()==0){
                                         Toast.makeText(LoginActivity.this,getResources().getText(R.string.LoginActivity1),Toast.LENGTH_SHORT).show();
                                     }else{
-                                        String str_code=new JSONObject(str_str_info).optString("error_code");
+                                        String str_code=new JSONObject(str_info).optString("error_code");
                                         if(str_code.equals("40001")){
                                             Toast.makeText(LoginActivity.this,getResources().getText(R.string.LoginActivity2),Toast.LENGTH_SHORT).show();
                                         }else if(str_code.equals("40002")){
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
                                             userDao = new UserDAO(LoginActivity.this);
                                             Gson gson = new Gson();
                                             User user;
-                                            user = gson.fromJson(str_str_info, User.class);
+                                            user = gson.fromJson(str_info, User.class);
                                             user.setStaff_pwd(pwd);
                                             user.setStaff_name(name);
                                             BaseApplication.staff_name=name;
