@@ -81,12 +81,11 @@ public class RedisterTwoActivity extends BaseActivity {
         top_right.setText(getResources().getText(R.string.next));
         queue = VolleyQuery.getQueue(this);
 
-        Intent intent1 = getIntent();
-        text_phone.setText(intent1.getStringExtra("phone"));
+        text_phone.setText(intent.getStringExtra("phone"));
 
         instance = this;
 
-        final String phone = intent1.getStringExtra("phone");
+        final String phone = intent.getStringExtra("phone");
 
 
         Log.d("time", String.valueOf(time));
