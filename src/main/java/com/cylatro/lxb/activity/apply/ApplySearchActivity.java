@@ -113,13 +113,13 @@ public class ApplySearchActivity extends BaseActivity {
                 // i also counts the header row.
                 TextView textView=(TextView)view.findViewById(R.id.apply_history_lv_tv);
                 if(IsNotNull.judge(textView.getText().toString())){
-                    String ttt=textView.getText().toString();
-                    citychange.setText(ttt);
-                    refresh_history(ttt,"");
+                    String keyword=textView.getText().toString();
+                    citychange.setText(keyword);
+                    refresh_history(keyword,"");
                 }else {
-                    String ttt="";
-                    citychange.setText(ttt);
-                    refresh_history(ttt,"");
+                    String keyword="";
+                    citychange.setText(keyword);
+                    refresh_history(keyword,"");
                 }
             }
         });
@@ -193,10 +193,10 @@ public class ApplySearchActivity extends BaseActivity {
                 // a "value" string. Any decode or parse failure skips setHotSearch, which leaves
                 // the grid without an adapter.
                 try {
-                    byte[] c =Base64.decode(response,Base64.DEFAULT);
-                    String a= new String(c);
-                    Log.d("result",a);
-                    JSONObject jsonObject= NBSJSONObjectInstrumentation.init(a);
+                    byte[] bytes =Base64.decode(response,Base64.DEFAULT);
+                    String result= new String(bytes);
+                    Log.d("result",result);
+                    JSONObject jsonObject= NBSJSONObjectInstrumentation.init(result);
                     JSONArray jsonArray=jsonObject.getJSONArray("RS100012");
                     for(int i = 0; i <jsonArray.length(); i++)
                     {
