@@ -334,11 +334,11 @@ public class LeagueDetailActivity extends BaseActivity {
                     Log.d("response_league_apply",r);
                     JSONObject jsonObject=NBSJSONObjectInstrumentation.init(r);
                     json=jsonObject.getString("RS100061");
-                    JSONObject jsonObject2=NBSJSONObjectInstrumentation.init(json);
+                    JSONObject job=NBSJSONObjectInstrumentation.init(json);
                     // An error_code of "0" means success. The details are then reloaded to refresh
                     // the counts and buttons, and result 1979 is returned to the caller only on
                     // success.
-                    if(jsonObject2.optString("error_code").equals("0")) {
+                    if(job.optString("error_code").equals("0")) {
                         layout_apply.setEnabled(false);
                         Toast.makeText(LeagueDetailActivity.this,"同步成功!",Toast.LENGTH_SHORT).show();
                         getData();
@@ -398,8 +398,8 @@ public class LeagueDetailActivity extends BaseActivity {
                     Log.d("response_league_apply",r);
                     JSONObject jsonObject=NBSJSONObjectInstrumentation.init(r);
                     json=jsonObject.getString("RS100062");
-                    JSONObject jsonObject2=NBSJSONObjectInstrumentation.init(json);
-                    if(jsonObject2.optString("error_code").equals("0")) {
+                    JSONObject job=NBSJSONObjectInstrumentation.init(json);
+                    if(job.optString("error_code").equals("0")) {
                         layout_apply.setEnabled(false);
                         detaila_refes.setVisibility(View.GONE);
                         Toast.makeText(LeagueDetailActivity.this,"更新成功!",Toast.LENGTH_SHORT).show();
