@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
     /*
     维护fragment加载情况
      */
-    public Map<Integer,Fragment> mfilst=new HashMap<Integer,Fragment>();
+    public Map<Integer,Fragment> fragments=new HashMap<Integer,Fragment>();
     List<User> lsue=new ArrayList<User>();
 
     @Override
@@ -199,42 +199,42 @@ public class MainActivity extends BaseActivity {
         重建时取回已恢复的fragment(按tag)
          */
         for(int i=0;i<4;i++){
-            if(mfilst.get(i)==null&&getSupportFragmentManager().findFragmentByTag(String.valueOf(i))!=null){
-                mfilst.put(i,getSupportFragmentManager().findFragmentByTag(String.valueOf(i)));
+            if(fragments.get(i)==null&&getSupportFragmentManager().findFragmentByTag(String.valueOf(i))!=null){
+                fragments.put(i,getSupportFragmentManager().findFragmentByTag(String.valueOf(i)));
             }
         }
         /*
         加载相应的主界面fragment
          */
-        if(mfilst.get(postion)==null){
+        if(fragments.get(postion)==null){
             switch (postion){
                 case 0:
                     //商城
                     MshopFragment mshopFragment = new MshopFragment();
-                    mfilst.put(postion,mshopFragment);
+                    fragments.put(postion,mshopFragment);
                     break;
                 case 1:
                     //营销
                     ApplyFragment appTabFragment = new ApplyFragment();
-                    mfilst.put(postion, appTabFragment);
+                    fragments.put(postion, appTabFragment);
                     break;
                 case 2:
                     //加盟
                     LeagueFragment leagueFragment = new LeagueFragment();
-                    mfilst.put(postion,leagueFragment);
+                    fragments.put(postion,leagueFragment);
                     break;
                 case 3:
                     //我的
                     MyFragment myFragment = new MyFragment();
-                    mfilst.put(postion,myFragment);
+                    fragments.put(postion,myFragment);
                     break;
             }
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction Transaction = fragmentManager.beginTransaction();
-        if(mfilst.get(postion).isAdded()==false){
+        if(fragments.get(postion).isAdded()==false){
             try {
-                Transaction.add(R.id.main_container, mfilst.get(postion),String.valueOf(postion));
+                Transaction.add(R.id.main_container, fragments.get(postion),String.valueOf(postion));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -242,12 +242,12 @@ public class MainActivity extends BaseActivity {
         }
         for(int i=0;i<4;i++){
             if(i!=postion){
-                if(mfilst.get(i)!=null&&mfilst.get(i).isAdded()){
-                    Transaction.hide(mfilst.get(i));
+                if(fragments.get(i)!=null&&fragments.get(i).isAdded()){
+                    Transaction.hide(fragments.get(i));
                 }
             }
         }
-        Transaction.show(mfilst.get(postion));
+        Transaction.show(fragments.get(postion));
         Transaction.commit();
     }
     boolean addList=false;
