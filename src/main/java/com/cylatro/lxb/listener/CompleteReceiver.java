@@ -13,17 +13,17 @@ public class CompleteReceiver
     {
         try
         {
-            DownloadManager   dManager         = (DownloadManager) context.getSystemService("download");
-            long   downloadApkId  = intent.getLongExtra("extra_download_id", -1L);
+            DownloadManager   dManager         = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+            long   downloadApkId  = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
             Uri              downloadFileUri   = dManager.getUriForDownloadedFile(downloadApkId);
-            Intent intentL = new Intent("android.intent.action.VIEW");
-            intentL.addFlags(268435456);
+            Intent intentL = new Intent(Intent.ACTION_VIEW);
+            intentL.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentL.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
             context.startActivity(intentL);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
