@@ -150,7 +150,7 @@ public class BaseActivity extends SwipeBackActivity {
 
     /** Registers a receiver of the app's own broadcasts; from SDK 33 on, not exported. */
     public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
