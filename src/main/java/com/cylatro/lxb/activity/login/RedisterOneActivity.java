@@ -92,8 +92,8 @@ public class RedisterOneActivity extends BaseActivity
                                     Log.d("result_ford", result_ford);
                                     JSONObject object=new JSONObject(result_ford);
                                     String json=object.getString("RS100035");
-                                    JSONObject object2=new JSONObject(json);
-                                    String error_code=object2.optString("error_code");
+                                    JSONObject info=new JSONObject(json);
+                                    String error_code=info.optString("error_code");
                                     Log.d("error_code",error_code);
                                     if (error_code.equals("40005"))
                                     {
@@ -186,9 +186,9 @@ public class RedisterOneActivity extends BaseActivity
         final Intent intent = getIntent();
         final String phone=register_phone.getText().toString();
 
-        String urlss = ConfigStr.api_base + "common/authCode";
+        String url = ConfigStr.api_base + "common/authCode";
 
-        StringUTF8Request stringUTF8Request = new StringUTF8Request(Request.Method.POST, urlss, new Response.Listener<String>() {
+        StringUTF8Request stringUTF8Request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s)
             {
@@ -196,9 +196,9 @@ public class RedisterOneActivity extends BaseActivity
                 {
                     byte[] result_code=Base64.decode(s, Base64.DEFAULT) ;
 
-                    String result_=new String(result_code);
+                    String result=new String(result_code);
 
-                    JSONObject jsonObject=new JSONObject(result_);
+                    JSONObject jsonObject=new JSONObject(result);
                     String json=jsonObject.getString("RS100036");
                     JSONObject object=new JSONObject(json);
                     String authcode=object.optString("authcode");
