@@ -90,8 +90,8 @@ public class ApplyCityActivity extends BaseActivity {
 
     private void getprovince(){
         suDialog.show();
-        String citys= ConfigStr.api_base+"common/locationStarting";
-        StringUTF8Request req=new StringUTF8Request(Request.Method.POST,citys, new Response.Listener<String>() {
+        String url= ConfigStr.api_base+"common/locationStarting";
+        StringUTF8Request req=new StringUTF8Request(Request.Method.POST,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The body is Base64 text. Once decoded, it is a JSON object whose "RS100055"
