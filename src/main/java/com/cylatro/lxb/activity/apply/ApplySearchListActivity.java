@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -110,8 +111,8 @@ public class ApplySearchListActivity extends BaseActivity {
 
         // The adapter gets a copy, so later additions to slist do not show until getdata() builds
         // a new adapter. The no-limit label is added only after this copy is made.
-        List<String> slist_test1 = new ArrayList<>(slist);
-        ArrayAdapter adapter2 = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, slist_test1);
+        List<String> cities = new ArrayList<>(slist);
+        ArrayAdapter adapter2 = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, cities);
         spinner1.setAdapter(adapter2);
         String[] list = getResources().getStringArray(R.array.apply_hotheme);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, list);
@@ -225,9 +226,8 @@ public class ApplySearchListActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
 
-                    // 0 is SCROLL_STATE_IDLE. getCount() includes the footer, so this fires when
-                    // the footer row is on screen.
-                    case 0:
+                    // getCount() includes the footer, so this fires when the footer row is on screen.
+                    case SCROLL_STATE_IDLE:
                         if (view.getLastVisiblePosition() == view.getCount() - 1 && !end_flag) {
                             // index is read in getParams() only when the request is sent, so it
                             // must be raised before the call.
@@ -258,8 +258,8 @@ public class ApplySearchListActivity extends BaseActivity {
     private void getdata(final String method) {
         apply_no.setVisibility(View.GONE);
         String url = ConfigStr.api_base + "supplier/searchList";
-        // 1 is Volley's POST method. The body is Base64 text that decodes to JSON.
-        StringUTF8Request stringUTF8Request = new StringUTF8Request(1, url, new Response.Listener<String>() {
+        // The body is Base64 text that decodes to JSON.
+        StringUTF8Request stringUTF8Request = new StringUTF8Request(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -267,17 +267,17 @@ public class ApplySearchListActivity extends BaseActivity {
                     // Decodes with the platform default charset.
                     String texts = new String(textbyte);
                     Log.d("RS100049", texts);
-                    JSONObject key = NBSJSONObjectInstrumentation.init(texts);
-                    String typestr = "";
+                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(texts);
+                    String detail = "";
                     // The response key depends on whether a staff id is set. It must match the
                     // AUTHCODE chosen in getHeaders().
                     if (BaseApplication.staff_id != 0) {
-                        typestr = key.getString("RS100049");
+                        detail = jsonObject.getString("RS100049");
                     } else {
-                        typestr = key.getString("RS100013");
+                        detail = jsonObject.getString("RS100013");
                     }
                     Gson gson = new Gson();
-                    applySearch = (ApplySearch) NBSGsonInstrumentation.fromJson(gson, typestr, ApplySearch.class);
+                    applySearch = NBSGsonInstrumentation.fromJson(gson, detail, ApplySearch.class);
                     if (IsNotNull.judge(applySearch.getStart_city())) {
                         // Start cities arrive joined by '#'. The set drops repeats but keeps no
                         // order, so the spinner order can change between loads.
@@ -286,8 +286,8 @@ public class ApplySearchListActivity extends BaseActivity {
                             slist.add(sArray[i]);
                         }
 
-                        List<String> slist_test1 =new ArrayList<>(slist) ;
-                        ArrayAdapter adapter2 = new ArrayAdapter<>(ApplySearchListActivity.this, R.layout.spinner_dropdown_item, slist_test1);
+                        List<String> cities =new ArrayList<>(slist) ;
+                        ArrayAdapter adapter2 = new ArrayAdapter<>(ApplySearchListActivity.this, R.layout.spinner_dropdown_item, cities);
                         spinner1.setAdapter(adapter2);
                     }
 

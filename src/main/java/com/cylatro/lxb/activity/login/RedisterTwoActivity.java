@@ -81,12 +81,11 @@ public class RedisterTwoActivity extends BaseActivity {
         top_right.setText(getResources().getText(R.string.next));
         queue = VolleyQuery.getQueue(this);
 
-        Intent intent1 = getIntent();
-        text_phone.setText(intent1.getStringExtra("phone"));
+        text_phone.setText(intent.getStringExtra("phone"));
 
         instance = this;
 
-        final String phone = intent1.getStringExtra("phone");
+        final String phone = intent.getStringExtra("phone");
 
 
         Log.d("time", String.valueOf(time));
@@ -112,7 +111,7 @@ public class RedisterTwoActivity extends BaseActivity {
                             public void onResponse(String response) {
                                 try {
                                     //base64方式解析
-                                    byte[] bt = Base64.decode(response, 0);
+                                    byte[] bt = Base64.decode(response, Base64.DEFAULT);
                                     String str = new String(bt);
                                     String temp = NBSJSONObjectInstrumentation.init(str).getString("RS100036");
                                     authcode = NBSJSONObjectInstrumentation.init(temp).optString("authcode");
@@ -215,10 +214,10 @@ public class RedisterTwoActivity extends BaseActivity {
         //计时过程显示
         public void onTick(long millisUntilFinished) {
             time = (int) millisUntilFinished;
-            int temp = (int) ((millisUntilFinished)) / (1000);
+            int seconds = (int) millisUntilFinished / 1000;
             text_testword.setTextColor(getResources().getColor(R.color.plan_log_hint1));
             text_testword.setEnabled(false);
-            text_testword.setText(temp + getResources().getText(R.string.RedisterTwoActivity2).toString());
+            text_testword.setText(seconds + getResources().getText(R.string.RedisterTwoActivity2).toString());
 
 
         }

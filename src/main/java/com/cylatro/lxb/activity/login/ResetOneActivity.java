@@ -96,7 +96,7 @@ public class ResetOneActivity extends BaseActivity {
                                 public void onResponse(String response) {
                                     try {
                                         //base64方式解析
-                                        byte[] bt = Base64.decode(response, 0);
+                                        byte[] bt = Base64.decode(response, Base64.DEFAULT);
                                         String str = new String(bt);
                                         String temp = NBSJSONObjectInstrumentation.init(str).getString("RS100036");
                                         authcode = NBSJSONObjectInstrumentation.init(temp).optString("authcode");
@@ -178,10 +178,10 @@ public class ResetOneActivity extends BaseActivity {
         @Override
         //计时过程显示
         public void onTick(long millisUntilFinished) {
-            int temp = (int) ((millisUntilFinished)) / (1000);
+            int seconds = (int) millisUntilFinished / 1000;
             text_testword.setTextColor(getResources().getColor(R.color.plan_log_hint1));
             text_testword.setEnabled(false);
-            text_testword.setText(temp + getResources().getText(R.string.RedisterTwoActivity2).toString());
+            text_testword.setText(seconds + getResources().getText(R.string.RedisterTwoActivity2).toString());
 
 
         }
