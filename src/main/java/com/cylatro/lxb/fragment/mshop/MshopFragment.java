@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import butterknife.ButterKnife;
 import com.cylatro.lxb.R;
 import com.cylatro.lxb.activity.base.BaseActivity;
 import com.cylatro.lxb.adapter.mshop.ViewPagerAdapter;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +49,16 @@ public class MshopFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mshop_fragment, container, false);
         ButterKnife.inject(this, view);
-        net_wrong.setOnClickListener(new MshopFragment$2(this));
+        net_wrong.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                NBSEventTrace.onClickEvent(v);
+                ((BaseActivity) getActivity()).netWorkStatus();
+                if (!BaseActivity.NET_ERROR_JUMP) {
+                    net_wrong.setVisibility(View.GONE);
+                    intiview();
+                }
+            }
+        });
         IntentFilter filter = new IntentFilter("update.mshop.move");
         BaseActivity.registerAppReceiver(getActivity(), receiver, filter);
         intiview();
@@ -68,7 +79,33 @@ public class MshopFragment extends Fragment {
         // listener could not remove itself from it.
         slider_line.post(() -> {
             ViewTreeObserver vto = slider_line.getViewTreeObserver();
-            vto.addOnPreDrawListener(new MshopFragment$1(this, vto));
+            vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                public boolean onPreDraw() {
+                    single_width = online_button.getMeasuredWidth();
+                    single_height = slider_line.getMeasuredHeight();
+                    slider_line.setLayoutParams(new LinearLayout.LayoutParams(single_width, single_height));
+                    SharedPreferences preferences;
+                    SharedPreferences.Editor ed;
+                    if (!width_change_flag) {
+                        preferences = getActivity().getSharedPreferences("start_time", Context.MODE_PRIVATE);
+                        if (preferences.getInt("time", 0) == 0) {
+                            slider_container.setCurrentItem(0);
+                            online_button.setTextColor(getResources().getColorStateList(R.color.nav_text_pink));
+                            ed = preferences.edit();
+                            ed.putInt("time", 1);
+                            ed.commit();
+                        } else {
+                            slider_container.setCurrentItem(1);
+                        }
+                    }
+                    width_change_flag = true;
+                    if (vto.isAlive()) {
+                        vto.removeOnPreDrawListener(this);
+                        return false;
+                    }
+                    return true;
+                }
+            });
         });
         online_button.setOnClickListener(v -> slider_container.setCurrentItem(0));
         mine_button.setOnClickListener(v -> slider_container.setCurrentItem(1));
