@@ -17,17 +17,17 @@ public class CommentFragment$$ViewInjector
     public static void inject(ButterKnife.Finder finder, com.cylatro.lxb.fragment.mshop.CommentFragment target, Object source)
     {
         android.view.View view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.sec_comment_lv, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.sec_comment_lv, "field 'listView'");
         target.listView = (android.widget.ListView) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.comment_edit_text, "field 'editText'");
+        view = finder.findRequiredView(source, R.id.comment_edit_text, "field 'editText'");
         target.editText = (android.widget.EditText) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.comment_emoji, "field 'imageView'");
+        view = finder.findRequiredView(source, R.id.comment_emoji, "field 'imageView'");
         target.imageView = (android.widget.ImageView) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.comment_send_btn, "field 'button'");
+        view = finder.findRequiredView(source, R.id.comment_send_btn, "field 'button'");
         target.button = (android.widget.Button) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.comment_emoji_container, "field 'linearLayout'");
+        view = finder.findRequiredView(source, R.id.comment_emoji_container, "field 'linearLayout'");
         target.linearLayout = (android.widget.LinearLayout) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.comment_emoji_grid, "field 'gridView'");
+        view = finder.findRequiredView(source, R.id.comment_emoji_grid, "field 'gridView'");
         target.gridView = (android.widget.GridView) view;
     }
 

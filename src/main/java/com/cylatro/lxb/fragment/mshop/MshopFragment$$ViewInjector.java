@@ -14,13 +14,13 @@ public class MshopFragment$$ViewInjector
     public static void inject(ButterKnife.Finder finder, com.cylatro.lxb.fragment.mshop.MshopFragment target, Object source)
     {
         android.view.View view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.mshop_online_button, "field 'online_button'");
+        view = finder.findRequiredView(source, R.id.mshop_online_button, "field 'online_button'");
         target.online_button = (android.widget.TextView) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.mshop_mine_button, "field 'mine_button'");
+        view = finder.findRequiredView(source, R.id.mshop_mine_button, "field 'mine_button'");
         target.mine_button = (android.widget.TextView) view;
-        target.slider_line = (android.view.View) finder.findRequiredView(source, R.id.mshop_select_line, "field 'slider_line'");
+        target.slider_line = finder.findRequiredView(source, R.id.mshop_select_line, "field 'slider_line'");
         target.slider_container = (android.support.v4.view.ViewPager) finder.findRequiredView(source, R.id.mshop_slider_container, "field 'slider_container'");
-        view = (android.view.View) finder.findRequiredView(source, R.id.main_neterror, "field 'net_wrong'");
+        view = finder.findRequiredView(source, R.id.main_neterror, "field 'net_wrong'");
         target.net_wrong = (android.widget.LinearLayout) view;
     }
 

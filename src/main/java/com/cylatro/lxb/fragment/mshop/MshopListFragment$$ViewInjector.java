@@ -13,9 +13,9 @@ public class MshopListFragment$$ViewInjector
     public static void inject(ButterKnife.Finder finder, com.cylatro.lxb.fragment.mshop.MshopListFragment target, Object source)
     {
         android.view.View view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.mshop_listview, "field 'mshop_list'");
+        view = finder.findRequiredView(source, R.id.mshop_listview, "field 'mshop_list'");
         target.mshop_list = (com.cylatro.lxb.view.custom.NoScorllListView) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.load_area, "field 'load'");
+        view = finder.findRequiredView(source, R.id.load_area, "field 'load'");
         target.load = (android.widget.LinearLayout) view;
     }
 
