@@ -105,7 +105,7 @@ public class MshopPhoneSetActiviy extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject result = new JSONObject(new JSONObject(new String(Base64.decode(response, 0))).getString("RS100024"));
+                            JSONObject result = new JSONObject(new JSONObject(new String(Base64.decode(response, Base64.DEFAULT))).getString("RS100024"));
                             if (result.optString("error_code").equals("0")) {
                                 BaseApplication.staff_partner_phonenum = phone;
                                 Toast.makeText(MshopPhoneSetActiviy.this, getString(R.string.mshop_save_succ), Toast.LENGTH_SHORT).show();

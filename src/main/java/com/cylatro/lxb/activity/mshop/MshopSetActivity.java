@@ -87,7 +87,7 @@ public class MshopSetActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            Log.d("result_set", new String(Base64.decode(response, 0)));
+                            Log.d("result_set", new String(Base64.decode(response, Base64.DEFAULT)));
                         } catch (IllegalArgumentException e) {
                             // a body that is not Base64 counts as a failed save
                             Toast.makeText(MshopSetActivity.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();

@@ -110,7 +110,7 @@ public class MshopSetFirst extends BaseActivity {
                         // the server answers Base64-encoded; any other body counts as a failed save
                         byte[] returnmsg;
                         try {
-                            returnmsg = Base64.decode(response, 0);
+                            returnmsg = Base64.decode(response, Base64.DEFAULT);
                         } catch (IllegalArgumentException e) {
                             Toast.makeText(MshopSetFirst.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
                             return;

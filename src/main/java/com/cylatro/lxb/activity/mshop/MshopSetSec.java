@@ -98,7 +98,7 @@ public class MshopSetSec extends BaseActivity {
                         // the server answers Base64-encoded; any other body counts as a failed save
                         byte[] returnmsg;
                         try {
-                            returnmsg = Base64.decode(response, 0);
+                            returnmsg = Base64.decode(response, Base64.DEFAULT);
                         } catch (IllegalArgumentException e) {
                             Toast.makeText(MshopSetSec.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
                             return;
