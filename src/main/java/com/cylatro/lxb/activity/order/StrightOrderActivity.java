@@ -564,8 +564,7 @@ public class StrightOrderActivity extends BaseActivity {
         reserve_price_group.setKid_nbed_person(child_num.getText().toString());
         reserve_price_group.setKid_nbed_price(order_child_price.getText().toString());
         Gson gson = new Gson();
-        return !(gson instanceof Gson) ? gson.toJson(reserve_price_group)
-                : NBSGsonInstrumentation.toJson((Gson) gson, reserve_price_group);
+        return NBSGsonInstrumentation.toJson(gson, reserve_price_group);
     }
 
     /**
@@ -582,7 +581,7 @@ public class StrightOrderActivity extends BaseActivity {
             rlist.get(i).setCred(id.getText().toString());
         }
         Gson gson = new Gson();
-        return !(gson instanceof Gson) ? gson.toJson(rlist) : NBSGsonInstrumentation.toJson((Gson) gson, rlist);
+        return NBSGsonInstrumentation.toJson(gson, rlist);
     }
 
     @Override
