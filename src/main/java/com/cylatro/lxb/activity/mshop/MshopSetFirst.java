@@ -65,7 +65,6 @@ public class MshopSetFirst extends BaseActivity {
     }
 
     private void intiview() {
-        getIntent();
         String label_name = getString(R.string.mshop_label_name);
         right_button.setText(getResources().getString(R.string.mshop_set_next));
         top_title.setText(label_name);
@@ -146,8 +145,6 @@ public class MshopSetFirst extends BaseActivity {
                 params.put("AUTHCODE", "YOUR_AUTHCODE");
                 return params;
             }
-
-            ;
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {

@@ -134,8 +134,6 @@ public class MshopSetSec extends BaseActivity {
                 return params;
             }
 
-            ;
-
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
