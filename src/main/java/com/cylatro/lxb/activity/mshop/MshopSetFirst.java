@@ -65,7 +65,6 @@ public class MshopSetFirst extends BaseActivity {
     }
 
     private void intiview() {
-        getIntent();
         String label_name = getString(R.string.mshop_label_name);
         right_button.setText(getResources().getString(R.string.mshop_set_next));
         top_title.setText(label_name);
@@ -110,7 +109,7 @@ public class MshopSetFirst extends BaseActivity {
                         // the server answers Base64-encoded; any other body counts as a failed save
                         byte[] returnmsg;
                         try {
-                            returnmsg = Base64.decode(response, 0);
+                            returnmsg = Base64.decode(response, Base64.DEFAULT);
                         } catch (IllegalArgumentException e) {
                             Toast.makeText(MshopSetFirst.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
                             return;
@@ -146,8 +145,6 @@ public class MshopSetFirst extends BaseActivity {
                 params.put("AUTHCODE", "YOUR_AUTHCODE");
                 return params;
             }
-
-            ;
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {

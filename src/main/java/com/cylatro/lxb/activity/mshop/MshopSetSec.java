@@ -98,7 +98,7 @@ public class MshopSetSec extends BaseActivity {
                         // the server answers Base64-encoded; any other body counts as a failed save
                         byte[] returnmsg;
                         try {
-                            returnmsg = Base64.decode(response, 0);
+                            returnmsg = Base64.decode(response, Base64.DEFAULT);
                         } catch (IllegalArgumentException e) {
                             Toast.makeText(MshopSetSec.this, getString(R.string.mshop_save_fail), Toast.LENGTH_SHORT).show();
                             return;
@@ -133,8 +133,6 @@ public class MshopSetSec extends BaseActivity {
                 params.put("AUTHCODE", "YOUR_AUTHCODE");
                 return params;
             }
-
-            ;
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
