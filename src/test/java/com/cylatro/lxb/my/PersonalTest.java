@@ -96,6 +96,16 @@ public class PersonalTest extends AppTestBase {
         assertEquals("王大明", text(personal, R.id.my_personal_text_name));
     }
 
+    /** Switches the editor to a landline, types area code and number, saves, and waits for the saved result. */
+    private void saveLandline(MyUpdateTellActivity tel, String areaCode, String number) {
+        tel.findViewById(R.id.my_update_tel_img_tel_phone).performClick();
+        ((EditText) tel.findViewById(R.id.my_update_tel_edtext_code_phone)).setText(areaCode);
+        ((EditText) tel.findViewById(R.id.my_update_tel_edtext_tel_mobile)).setText(number);
+        tel.findViewById(R.id.top_function_right).performClick();
+        waitForCall("myself/setStaff");
+        assertEquals(1927, shadowOf(tel).getResultCode());
+    }
+
     @Test
     public void aLandlineIsSavedAsAreaCodeAndNumber() {
         logIn();
@@ -105,12 +115,7 @@ public class PersonalTest extends AppTestBase {
         MyUpdateTellActivity tel = follow(personal);
         assertEquals("13800138000", text(tel, R.id.my_update_tel_edtext));
 
-        tel.findViewById(R.id.my_update_tel_img_tel_phone).performClick();
-        ((EditText) tel.findViewById(R.id.my_update_tel_edtext_code_phone)).setText("0755");
-        ((EditText) tel.findViewById(R.id.my_update_tel_edtext_tel_mobile)).setText("2345678");
-        tel.findViewById(R.id.top_function_right).performClick();
-        waitForCall("myself/setStaff");
-        assertEquals(1927, shadowOf(tel).getResultCode());
+        saveLandline(tel, "0755", "2345678");
 
         backend.calls.clear();
         shadowOf(personal).receiveResult(new Intent(personal, MyUpdateTellActivity.class), 1927, null);
@@ -127,12 +132,7 @@ public class PersonalTest extends AppTestBase {
     public void aLandlineWithATwoDigitAreaCodeIsSaved() {
         logIn();
         MyUpdateTellActivity tel = launch(MyUpdateTellActivity.class, new Intent().putExtra("title", "电话"));
-        tel.findViewById(R.id.my_update_tel_img_tel_phone).performClick();
-        ((EditText) tel.findViewById(R.id.my_update_tel_edtext_code_phone)).setText("010");
-        ((EditText) tel.findViewById(R.id.my_update_tel_edtext_tel_mobile)).setText("12345678");
-        tel.findViewById(R.id.top_function_right).performClick();
-        waitForCall("myself/setStaff");
-        assertEquals(1927, shadowOf(tel).getResultCode());
+        saveLandline(tel, "010", "12345678");
         assertTrue(backend.calls.stream().anyMatch(c -> c.startsWith("myself/setStaff") && c.contains("phone=01012345678")));
     }
 
